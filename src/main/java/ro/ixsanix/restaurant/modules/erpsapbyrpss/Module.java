@@ -1,0 +1,21 @@
+package ro.ixsanix.restaurant.modules.erpsapbyrpss;
+
+import java.util.Collection;
+import java.util.Hashtable;
+
+import unnamed.ErpSapSyncService;
+import unnamed.RestModule;
+
+public class Module implements RestModule {
+    @Override
+    public final Collection getPanels() {
+        return null;
+    }
+
+    @Override
+    public final void initialize(String[] args, Hashtable aHashtable) {
+        // Only creating the singleton is needed here; getInstance starts the service, and the
+        // module provides no panels.
+        ErpSapSyncService.getInstance();
+    }
+}

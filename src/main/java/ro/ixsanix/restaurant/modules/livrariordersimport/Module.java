@@ -1,0 +1,28 @@
+package ro.ixsanix.restaurant.modules.livrariordersimport;
+
+import java.util.Collection;
+import java.util.Hashtable;
+
+import ro.ixsanix.restaurant.gui.livrari.LivrariMainPanel;
+
+import unnamed.ModuleInitializer;
+import unnamed.RestModule;
+
+/**
+ * Entry point for the orders import module; it registers no routes of its own.
+ */
+public class Module
+        implements RestModule {
+    @Override
+    public final Collection getRoutes() {
+        return null;
+    }
+
+    @Override
+    public final void init(String[] args, Hashtable hashtable) {
+        // The flag is set before the initializer runs, so anything started by the initializer
+        // already sees the import as enabled.
+        LivrariMainPanel.ordersImportEnabled = true;
+        ModuleInitializer.initialize();
+    }
+}

@@ -1,0 +1,39 @@
+package ro.ixsanix.restaurant.modules.paging;
+
+import java.io.IOException;
+import java.util.Collection;
+import java.util.Hashtable;
+
+import org.mortbay.jetty.Server;
+
+import ro.prinezo.utils.noarch.Logger;
+
+import unnamed.RuntimeModule;
+
+/**
+ * Runtime module that mounts the paging web application on the shared Jetty server.
+ */
+public class Module implements RuntimeModule {
+
+    @Override
+	public final Collection getDependencies() {
+        // Returns null, so this module declares no dependencies.
+        return null;
+    }
+
+    @SuppressWarnings ("unchecked")
+    @Override
+	public final void start(String[] parameters, Hashtable detectable) {
+        // Every exception is logged and not rethrown, so a failed mount never stops startup of the
+        // other modules.
+        try {
+            ((Server) detectable.get("Runtime_Jetty_Key")).addWebApplication("/paging", "./webapps/paging/");
+        } catch (IllegalArgumentException illegalArgumentException) {
+            Logger.logException(this, illegalArgumentException);
+        } catch (IOException iOException) {
+            Logger.logException(this, iOException);
+        } catch (Exception ex) {
+            Logger.logException(this, ex);
+        }
+    }
+}

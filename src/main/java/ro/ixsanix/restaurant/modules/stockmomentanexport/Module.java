@@ -1,0 +1,53 @@
+package ro.ixsanix.restaurant.modules.stockmomentanexport;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileReader;
+import java.util.Collection;
+import java.util.Hashtable;
+import java.util.Timer;
+
+import ro.ixsanix.xmllauncher.XmlLauncher;
+import ro.prinezo.utils.noarch.Logger;
+
+import unnamed.ArgParser;
+import unnamed.RestModule;
+import unnamed.StockExportManager;
+import unnamed.StockExportTask;
+
+public class Module implements RestModule {
+
+    @Override
+    public final Collection getDependencies() {
+        return null;
+    }
+
+    @Override
+    public final void start(String args[], Hashtable moduleInfo) {
+
+        String strXmlFile = ArgParser.getArg("-stockmomentanexportconfigfile", args, "stock_momentan_export_config.json");
+        strXmlFile = XmlLauncher.xmlDirPath + File.separator + strXmlFile;
+        StockMomentanExportConfiguration config;
+
+        GsonBuilder builder = new GsonBuilder();
+        Gson gson = builder.create();
+        try {
+            config = gson.fromJson(new FileReader(strXmlFile), StockMomentanExportConfiguration.class);
+        } catch (FileNotFoundException e) {
+            Logger.logError(this, "File " + strXmlFile + " missing . Module disabled !!");
+            Logger.logException(this, e);
+            return;
+        }
+
+        if (config != null) {
+            // initialising the export manager
+            StockExportManager.init();
+
+            // creating and scheduling the logic
+            new Timer(true).schedule(new StockExportTask(config), config.getDelayedStartMillis(), config.getMillisBetweenRequests());
+        }
+    }
+}

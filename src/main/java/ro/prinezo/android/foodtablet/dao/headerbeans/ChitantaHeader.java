@@ -1,0 +1,210 @@
+package ro.prinezo.android.foodtablet.dao.headerbeans;
+
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.j256.ormlite.field.DatabaseField;
+
+import java.io.IOException;
+import java.io.Serializable;
+import java.util.Date;
+
+import ro.prinezo.android.foodtablet.dao.Clients;
+import ro.prinezo.utils.noarch.ProguardKeepMethods;
+import ro.prinezo.utils.noarch.ProguardKeepNames;
+
+import unnamed.TableName;
+import unnamed.GsonAdapters;
+import unnamed.CodeReader;
+import unnamed.CodeWriter;
+
+/**
+ * Header row for the "chitantaheader" table. It matches AvizHeader plus suma, and the shared
+ * fields use the same numeric JSON keys, so they must stay in step across the classes.
+ */
+@TableName(value = "chitantaheader")
+public class ChitantaHeader implements Serializable, ProguardKeepMethods, ProguardKeepNames {
+
+    /**
+     * A generated id that also accepts an explicit value on insert, so an id that came through
+     * JSON is kept as it is.
+     */
+    @DatabaseField(generatedId = true, allowGeneratedIdInsert = true, unique = true)
+    private Long id;
+    @DatabaseField
+    private String serie;
+    @DatabaseField
+    private Long numar;
+    /**
+     * Amount, stored as a nullable Double. A null amount is kept as null and is never read as
+     * zero.
+     */
+    @DatabaseField
+    private Double suma;
+    @DatabaseField
+    private Date dataScadenta;
+    /**
+     * Optional foreign row, refreshed on load. Only its id is a column of this table.
+     */
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, canBeNull = true)
+    private Clients societateaNoastra;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getSerie() {
+        return serie;
+    }
+
+    public void setSerie(String serie) {
+        this.serie = serie;
+    }
+
+    public Long getNumar() {
+        return numar;
+    }
+
+    public void setNumar(Long numar) {
+        this.numar = numar;
+    }
+
+    public Double getSuma() {
+        return suma;
+    }
+
+    public void setSuma(Double suma) {
+        this.suma = suma;
+    }
+
+    public Date getDataScadenta() {
+        return dataScadenta;
+    }
+
+    public void setDataScadenta(Date dataScadenta) {
+        this.dataScadenta = dataScadenta;
+    }
+
+    public Clients getSocietateaNoastra() {
+        return societateaNoastra;
+    }
+
+    public void setSocietateaNoastra(Clients societateaNoastra) {
+        this.societateaNoastra = societateaNoastra;
+    }
+
+
+    /**
+     * Writes each field under a fixed numeric key. 416 is used only by suma here, and each number
+     * must match a case in fromJson, or that field is skipped when read back.
+     */
+    public void toJson(Gson g, JsonWriter w, CodeWriter c) throws IOException {
+        w.beginObject();
+        // The identity checks below are always true, so null fields are written as JSON null too.
+        if ((Object) this != this.id) {
+            c.writeFieldId(w, 140);
+            GsonAdapters.getTypeAdapter(g, Long.class, this.id).write(w, this.id);
+        }
+        if ((Object) this != this.serie) {
+            c.writeFieldId(w, 527);
+            w.value(this.serie);
+        }
+        if ((Object) this != this.numar) {
+            c.writeFieldId(w, 55);
+            GsonAdapters.getTypeAdapter(g, Long.class, this.numar).write(w, this.numar);
+        }
+        if ((Object) this != this.suma) {
+            c.writeFieldId(w, 416);
+            GsonAdapters.getTypeAdapter(g, Double.class, this.suma).write(w, this.suma);
+        }
+        if ((Object) this != this.dataScadenta) {
+            c.writeFieldId(w, 264);
+            GsonAdapters.getTypeAdapter(g, Date.class, this.dataScadenta).write(w, this.dataScadenta);
+        }
+        // The adapter is looked up with the actual value, so a Clients subclass may be written
+        // through its own adapter.
+        if ((Object) this != this.societateaNoastra) {
+            c.writeFieldId(w, 479);
+            GsonAdapters.getTypeAdapter(g, Clients.class, this.societateaNoastra).write(w, this.societateaNoastra);
+        }
+        w.endObject();
+    }
+
+    /**
+     * Fills fields from the numeric keys. Fields whose keys are missing keep their current values,
+     * and unknown keys are skipped rather than rejected.
+     */
+    public void fromJson(Gson g, JsonReader r, CodeReader c) throws IOException {
+        r.beginObject();
+        while (r.hasNext()) {
+            switch (c.readFieldId(r)) {
+                case 140:
+                    if (r.peek() != JsonToken.NULL) {
+                        this.id = g.getAdapter(Long.class).read(r);
+                    } else {
+                        this.id = null;
+                        r.nextNull();
+                    }
+                    break;
+                case 527:
+                    // Null is checked before the boolean case. A JSON null sets the field to null
+                    // and must still be consumed with nextNull.
+                    if (r.peek() != JsonToken.NULL) {
+                        // A boolean becomes its text form, for example false becomes "false".
+                        // Numbers and strings are read as text.
+                        if (r.peek() != JsonToken.BOOLEAN) {
+                            this.serie = r.nextString();
+                        } else {
+                            this.serie = Boolean.toString(r.nextBoolean());
+                        }
+                    } else {
+                        this.serie = null;
+                        r.nextNull();
+                    }
+                    break;
+                case 55:
+                    if (r.peek() != JsonToken.NULL) {
+                        this.numar = g.getAdapter(Long.class).read(r);
+                    } else {
+                        this.numar = null;
+                        r.nextNull();
+                    }
+                    break;
+                case 416:
+                    // Double's adapter reads a JSON number. NaN or Infinity may need a lenient
+                    // reader.
+                    if (r.peek() != JsonToken.NULL) {
+                        this.suma = g.getAdapter(Double.class).read(r);
+                    } else {
+                        this.suma = null;
+                        r.nextNull();
+                    }
+                    break;
+                case 264:
+                    if (r.peek() != JsonToken.NULL) {
+                        this.dataScadenta = g.getAdapter(Date.class).read(r);
+                    } else {
+                        this.dataScadenta = null;
+                        r.nextNull();
+                    }
+                    break;
+                case 479:
+                    if (r.peek() != JsonToken.NULL) {
+                        this.societateaNoastra = g.getAdapter(Clients.class).read(r);
+                    } else {
+                        this.societateaNoastra = null;
+                        r.nextNull();
+                    }
+                    break;
+                default:
+                    r.skipValue();
+            }
+        }
+        r.endObject();
+    }
+}

@@ -1,0 +1,183 @@
+package ro.prinezo.android.foodtablet.dao.headerbeans;
+
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.j256.ormlite.field.DatabaseField;
+
+import java.io.IOException;
+import java.io.Serializable;
+import java.util.Date;
+
+import ro.prinezo.android.foodtablet.dao.Clients;
+import ro.prinezo.utils.noarch.ProguardKeepMethods;
+import ro.prinezo.utils.noarch.ProguardKeepNames;
+
+import unnamed.TableName;
+import unnamed.GsonAdapters;
+import unnamed.CodeReader;
+import unnamed.CodeWriter;
+
+/**
+ * Header row for the "facturaheader" table. It has the same field layout and JSON keys as
+ * AvizHeader, so the two must change together.
+ */
+@TableName(value = "facturaheader")
+public class FacturaHeader implements Serializable, ProguardKeepMethods, ProguardKeepNames {
+
+    /**
+     * A generated id that still takes an explicit id on insert, so a value read from JSON is
+     * stored without change.
+     */
+    @DatabaseField(generatedId = true, allowGeneratedIdInsert = true, unique = true)
+    private Long id;
+    @DatabaseField
+    private String serie;
+    @DatabaseField
+    private Long numar;
+    @DatabaseField
+    private Date dataScadenta;
+    /**
+     * Optional foreign row, reloaded when this row loads. Only its id column is stored here.
+     */
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, canBeNull = true)
+    private Clients societateaNoastra;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getSerie() {
+        return serie;
+    }
+
+    public void setSerie(String serie) {
+        this.serie = serie;
+    }
+
+    public Long getNumar() {
+        return numar;
+    }
+
+    public void setNumar(Long numar) {
+        this.numar = numar;
+    }
+
+    public Date getDataScadenta() {
+        return dataScadenta;
+    }
+
+    public void setDataScadenta(Date dataScadenta) {
+        this.dataScadenta = dataScadenta;
+    }
+
+    public Clients getSocietateaNoastra() {
+        return societateaNoastra;
+    }
+
+    public void setSocietateaNoastra(Clients societateaNoastra) {
+        this.societateaNoastra = societateaNoastra;
+    }
+
+
+    /**
+     * Each field goes out under the numeric key shared by all the header classes, for example 55
+     * for numar and 264 for dataScadenta. Changing a number breaks reading data that has already
+     * been written.
+     */
+    public void toJson(Gson g, JsonWriter w, CodeWriter c) throws IOException {
+        w.beginObject();
+        // The identity checks below are always true, so null fields are written as JSON null too.
+        if ((Object) this != this.id) {
+            c.writeFieldId(w, 140);
+            GsonAdapters.getTypeAdapter(g, Long.class, this.id).write(w, this.id);
+        }
+        if ((Object) this != this.serie) {
+            c.writeFieldId(w, 527);
+            w.value(this.serie);
+        }
+        if ((Object) this != this.numar) {
+            c.writeFieldId(w, 55);
+            GsonAdapters.getTypeAdapter(g, Long.class, this.numar).write(w, this.numar);
+        }
+        if ((Object) this != this.dataScadenta) {
+            c.writeFieldId(w, 264);
+            GsonAdapters.getTypeAdapter(g, Date.class, this.dataScadenta).write(w, this.dataScadenta);
+        }
+        // The adapter is picked with the current value, so a subclass of Clients can be written
+        // with its own adapter.
+        if ((Object) this != this.societateaNoastra) {
+            c.writeFieldId(w, 479);
+            GsonAdapters.getTypeAdapter(g, Clients.class, this.societateaNoastra).write(w, this.societateaNoastra);
+        }
+        w.endObject();
+    }
+
+    /**
+     * Keys not listed are skipped. Keys that are absent leave their fields as they were, so
+     * reading into a reused object can keep stale values.
+     */
+    public void fromJson(Gson g, JsonReader r, CodeReader c) throws IOException {
+        r.beginObject();
+        while (r.hasNext()) {
+            switch (c.readFieldId(r)) {
+                case 140:
+                    if (r.peek() != JsonToken.NULL) {
+                        this.id = g.getAdapter(Long.class).read(r);
+                    } else {
+                        this.id = null;
+                        r.nextNull();
+                    }
+                    break;
+                case 527:
+                    // An explicit null clears the field, and nextNull consumes it so the reader
+                    // stays on the next name.
+                    if (r.peek() != JsonToken.NULL) {
+                        // A boolean series is turned into text, for example true becomes "true",
+                        // because nextString would reject a boolean token.
+                        if (r.peek() != JsonToken.BOOLEAN) {
+                            this.serie = r.nextString();
+                        } else {
+                            this.serie = Boolean.toString(r.nextBoolean());
+                        }
+                    } else {
+                        this.serie = null;
+                        r.nextNull();
+                    }
+                    break;
+                case 55:
+                    if (r.peek() != JsonToken.NULL) {
+                        this.numar = g.getAdapter(Long.class).read(r);
+                    } else {
+                        this.numar = null;
+                        r.nextNull();
+                    }
+                    break;
+                case 264:
+                    if (r.peek() != JsonToken.NULL) {
+                        this.dataScadenta = g.getAdapter(Date.class).read(r);
+                    } else {
+                        this.dataScadenta = null;
+                        r.nextNull();
+                    }
+                    break;
+                case 479:
+                    if (r.peek() != JsonToken.NULL) {
+                        this.societateaNoastra = g.getAdapter(Clients.class).read(r);
+                    } else {
+                        this.societateaNoastra = null;
+                        r.nextNull();
+                    }
+                    break;
+                default:
+                    r.skipValue();
+            }
+        }
+        r.endObject();
+    }
+}

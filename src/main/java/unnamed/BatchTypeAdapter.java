@@ -1,0 +1,53 @@
+package unnamed;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+import ro.ixsanix.restaurant.modules.erpsapbyrpss.import2.ErpSapByRpssBatch;
+
+/**
+ * Gson adapter that delegates ErpSapByRpssBatch serialization to the object's own toJson$31 and
+ * fromJson$31, passing along the shared Gson and config.
+ */
+public final class BatchTypeAdapter extends TypeAdapter implements CodeAdapter {
+  private Gson gson;
+
+  private CodeReader readerConfig;
+
+  private CodeWriter writerConfig;
+
+  public BatchTypeAdapter(Gson gson, CodeReader readerConfig, CodeWriter writerConfig) {
+    this.gson = gson;
+    this.readerConfig = readerConfig;
+    this.writerConfig = writerConfig;
+  }
+
+  @Override
+  public final void write(JsonWriter out, Object value) throws IOException {
+    if(value == null) {
+      out.nullValue();
+      return;
+    }
+    // ErpSapByRpssBatch
+    ErpSapByRpssBatch subValue = (ErpSapByRpssBatch) value;
+    subValue.toJson$31(gson, out, writerConfig);
+  }
+
+  @Override
+  public final Object read(JsonReader in) throws IOException {
+    // A JSON null is consumed and read back as null instead of building an empty batch.
+    if(in.peek() == JsonToken.NULL) {
+      in.skipValue();
+      return null;
+    }
+    // ErpSapByRpssBatch
+    ErpSapByRpssBatch subValue = new ErpSapByRpssBatch();
+    subValue.fromJson$31(gson, in, readerConfig);
+    return subValue;
+  }
+}

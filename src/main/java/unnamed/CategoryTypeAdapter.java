@@ -1,0 +1,53 @@
+package unnamed;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+import ro.ixsanix.restaurant.modules.erpsapbyrpss.import2.ErpSapByRpssCategory;
+
+/**
+ * Gson adapter that delegates ErpSapByRpssCategory serialization to the object's toJson$60 and
+ * fromJson$60, passing along the shared Gson and config.
+ */
+public final class CategoryTypeAdapter extends TypeAdapter implements CodeAdapter {
+  private Gson gson;
+
+  private CodeReader readerConfig;
+
+  private CodeWriter writerConfig;
+
+  public CategoryTypeAdapter(Gson gson, CodeReader readerConfig, CodeWriter writerConfig) {
+    this.gson = gson;
+    this.readerConfig = readerConfig;
+    this.writerConfig = writerConfig;
+  }
+
+  @Override
+  public final void write(JsonWriter out, Object value) throws IOException {
+    if(value == null) {
+      out.nullValue();
+      return;
+    }
+    // ErpSapByRpssCategory
+    ErpSapByRpssCategory subValue = (ErpSapByRpssCategory) value;
+    subValue.toJson$60(gson, out, writerConfig);
+  }
+
+  @Override
+  public final Object read(JsonReader in) throws IOException {
+    // A JSON null is consumed and read back as null instead of building an empty category.
+    if(in.peek() == JsonToken.NULL) {
+      in.skipValue();
+      return null;
+    }
+    // ErpSapByRpssCategory
+    ErpSapByRpssCategory subValue = new ErpSapByRpssCategory();
+    subValue.fromJson$60(gson, in, readerConfig);
+    return subValue;
+  }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+import ro.ixsanix.restaurant.modules.erpsapbyrpss.import2.ErpSapByRpssEanCode;
+
+/**
+ * Gson adapter that delegates ErpSapByRpssEanCode serialization to the object's toJson$57 and
+ * fromJson$57, passing along the shared Gson and config.
+ */
+public final class EanCodeTypeAdapter extends TypeAdapter implements CodeAdapter {
+  private Gson gson;
+
+  private CodeReader readerConfig;
+
+  private CodeWriter writerConfig;
+
+  public EanCodeTypeAdapter(Gson gson, CodeReader readerConfig, CodeWriter writerConfig) {
+    this.gson = gson;
+    this.readerConfig = readerConfig;
+    this.writerConfig = writerConfig;
+  }
+
+  @Override
+  public final void write(JsonWriter out, Object value) throws IOException {
+    if(value == null) {
+      out.nullValue();
+      return;
+    }
+    // ErpSapByRpssEanCode
+    ErpSapByRpssEanCode subValue = (ErpSapByRpssEanCode) value;
+    subValue.toJson$57(gson, out, writerConfig);
+  }
+
+  @Override
+  public final Object read(JsonReader in) throws IOException {
+    // A JSON null is consumed and read back as null instead of building an empty code.
+    if(in.peek() == JsonToken.NULL) {
+      in.skipValue();
+      return null;
+    }
+    // ErpSapByRpssEanCode
+    ErpSapByRpssEanCode subValue = new ErpSapByRpssEanCode();
+    subValue.fromJson$57(gson, in, readerConfig);
+    return subValue;
+  }
+}

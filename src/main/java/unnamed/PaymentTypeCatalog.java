@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * Payment types, promo lookup by id, and registration of change listeners.
+ */
+public interface PaymentTypeCatalog {
+    Vector getPaymentTypes();
+
+    Promo getPromo(int i);
+
+    void addListener(IntListener intListener, int i);
+}

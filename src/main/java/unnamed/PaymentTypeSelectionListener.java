@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface PaymentTypeSelectionListener {
+    void onSelected(PaymentType paymentType);
+}

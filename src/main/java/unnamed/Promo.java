@@ -1,0 +1,38 @@
+package unnamed;
+
+/**
+ * Promo identified only by id: equals compares ids and ignores the name.
+ */
+public class Promo {
+    protected String name;
+    public int id;
+
+    public Promo(int i, String str) {
+        this.id = i;
+        this.name = str;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final void setName(String str) {
+        this.name = str;
+    }
+
+    /**
+     * hashCode is not overridden, so hashed collections may not treat equal promos as one.
+     */
+    public boolean equals(Object obj) {
+        if (obj == null) {
+            return false;
+        }
+        if (!(obj instanceof Promo)) {
+            return false;
+        }
+        if (((Promo) obj).id == this.id) {
+            return true;
+        }
+        return false;
+    }
+}

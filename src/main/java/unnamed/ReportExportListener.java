@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import ro.ixsanix.restaurant.modules.keyssonorom.PersFizicaReport;
+
+public final class ReportExportListener implements ActionListener {
+
+    private PersFizicaReport report;
+    
+    public ReportExportListener(PersFizicaReport pfr) {
+        this.report = pfr;
+    }
+
+    /**
+     * Calls refresh on the report, just as the refresh listener does.
+     */
+    public final void actionPerformed(ActionEvent evt) {
+        this.report.refresh();
+    }
+
+}
