@@ -69,7 +69,7 @@ public final class Rule
         Double.parseDouble(pieces[0]);
         
         // Initial states are a comma separated list inside the second piece.
-        Vector<String> initialStates = Application.splitToVector(pieces[1], ',');
+        Vector<String> initialStates = Application.split(pieces[1], ',');
         String finalState = pieces[2];
         
         Vector<String> matches = new Vector<>();

@@ -3,19 +3,19 @@ package ro.ixsanix.client;
 import java.util.Collection;
 import java.util.Hashtable;
 
-import unnamed.ModuleDescriptor;
+import unnamed.RestModule;
 
 /**
- * Implements ModuleDescriptor with no pages and no configuration; both methods are final, so
+ * Implements RestModule with no pages and no configuration; both methods are final, so
  * subclasses cannot supply either.
  */
-public class Module implements ModuleDescriptor {
+public class Module implements RestModule {
 
   @Override
-  public final Collection getPages() {
+  public final Collection getPanelDescriptors() {
     return null;
   }
 
   @Override
-  public final void configure(String[] strings, Hashtable hashtable) { }
+  public final void initialize(String[] strings, Hashtable hashtable) { }
 }

@@ -20,7 +20,7 @@ import unnamed.EFacturaStatusTask;
 
 public class Module implements RestModule {
     @Override
-    public final Collection getPanels() {
+    public final Collection getPanelDescriptors() {
         return null;
     }
 

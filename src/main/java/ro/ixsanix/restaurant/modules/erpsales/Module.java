@@ -13,7 +13,7 @@ import unnamed.Application;
 
 public class Module implements RestModule {
     @Override
-    public final Collection getPanels() {
+    public final Collection getPanelDescriptors() {
         Vector vector = new Vector();
         vector.add(new PanelDescriptor("ro.ixsanix.restaurant.gui.erpsales.ErpMainPanel", "Livrari"));
         return vector;

@@ -8,7 +8,7 @@ import unnamed.RestModule;
 
 public class Module implements RestModule {
     @Override
-    public final Collection getPanels() {
+    public final Collection getPanelDescriptors() {
         return null;
     }
 

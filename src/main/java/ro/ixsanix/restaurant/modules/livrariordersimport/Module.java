@@ -14,12 +14,12 @@ import unnamed.RestModule;
 public class Module
         implements RestModule {
     @Override
-    public final Collection getRoutes() {
+    public final Collection getPanelDescriptors() {
         return null;
     }
 
     @Override
-    public final void init(String[] args, Hashtable hashtable) {
+    public final void initialize(String[] args, Hashtable hashtable) {
         // The flag is set before the initializer runs, so anything started by the initializer
         // already sees the import as enabled.
         LivrariMainPanel.ordersImportEnabled = true;

@@ -42,11 +42,11 @@ public class Module extends EventDispatcher2 implements RestModule
     {
         // Port parameters are one string split by "=", defaulting to the first serial port, 4800
         // baud and cashier one.
-        String portParams = ArgParser.getArgOrDefault ("-nativeonlineParams", args, "/dev/ttyS0=4800=1=casier1=eager");
+        String portParams = ArgParser.getArg ("-nativeonlineParams", args, "/dev/ttyS0=4800=1=casier1=eager");
         // The "/dev/" prefix is dropped so the default title reads as "ttyS0=...".
         portParams = portParams.replace ("/dev/", "");
         // Without -name, the window title prefix falls back to the port parameters.
-        String titlePrefix = ArgParser.getArgOrDefault ("-name", args, portParams);
+        String titlePrefix = ArgParser.getArg ("-name", args, portParams);
 
         NativeOnlineContext ctx = NativeOnlineContext.create ();
         {

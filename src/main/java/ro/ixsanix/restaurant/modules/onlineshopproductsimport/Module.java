@@ -28,13 +28,13 @@ public class Module implements RestModule {
 	private static final String CONFIG_FILE_DEFAULT = "product_import_config.json";
 
 	@Override
-	public final Collection getScheduledTasks() {
+	public final Collection getPanelDescriptors() {
 		// No scheduled tasks are exposed here; the import runs on its own timer started in start.
 		return null;
 	}
 
 	@Override
-	public final void start(String[] args, Hashtable ignorei) {
+	public final void initialize(String[] args, Hashtable ignorei) {
 		// The file name can be overridden by the -productimportconfigfile argument, else
 		// product_import_config.json is used.
 		String configFileName = ArgParser.getArgument(CONFIG_FILE, args, CONFIG_FILE_DEFAULT);

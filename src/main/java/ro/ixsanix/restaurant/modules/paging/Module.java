@@ -8,22 +8,22 @@ import org.mortbay.jetty.Server;
 
 import ro.prinezo.utils.noarch.Logger;
 
-import unnamed.RuntimeModule;
+import unnamed.RestModule;
 
 /**
  * Runtime module that mounts the paging web application on the shared Jetty server.
  */
-public class Module implements RuntimeModule {
+public class Module implements RestModule {
 
     @Override
-	public final Collection getDependencies() {
+	public final Collection getPanelDescriptors() {
         // Returns null, so this module declares no dependencies.
         return null;
     }
 
     @SuppressWarnings ("unchecked")
     @Override
-	public final void start(String[] parameters, Hashtable detectable) {
+	public final void initialize(String[] parameters, Hashtable detectable) {
         // Every exception is logged and not rethrown, so a failed mount never stops startup of the
         // other modules.
         try {

@@ -8,37 +8,37 @@ import ro.ixsanix.restaurant.logic.RestLogic;
 import ro.prinezo.utils.noarch.Logger;
 import ro.prinezo.utils.noarch.Validators;
 
-import unnamed.CommandLineArguments;
+import unnamed.ArgParser;
 import unnamed.Pda5Server;
-import unnamed.RuntimeModule;
+import unnamed.RestModule;
 import unnamed.SectieRegistry;
-import unnamed.StringTokens;
+import unnamed.Application;
 
 /**
  * Runtime module that starts a Pda5Server for the sections and locations given on the command
  * line.
  */
-public class Module implements RuntimeModule {
+public class Module implements RestModule {
 
     @Override
-	public final Collection getDependencies() {
+	public final Collection getPanelDescriptors() {
         return null;
     }
 
     @Override
-	public final void start(String[] parameters, Hashtable detectable) {
+	public final void initialize(String[] parameters, Hashtable detectable) {
         // Any failure, including a non-numeric port, is only logged, and in that case no server is
         // started.
         try {
-            String s_articolele = CommandLineArguments.getValue("-locations", parameters, "");
-            String s_codsectii = CommandLineArguments.getValue("-sectii", parameters, "");
+            String s_articolele = ArgParser.getArg("-locations", parameters, "");
+            String s_codsectii = ArgParser.getArg("-sectii", parameters, "");
             // Default section list; it is cleared and refilled only when -sectii holds a valid
             // string.
             Vector sectii = SectieRegistry.getInstance().getSectii(1);
             // an explicit -sectii list replaces the default sections
             if (Validators.correctString(s_codsectii)) {
                 sectii.clear();
-                Vector v_codsectii = StringTokens.split(s_codsectii, ',');
+                Vector v_codsectii = Application.split(s_codsectii, ',');
                 for (Object s_codsectie1 : v_codsectii) {
                     String s_codsectie = (String) s_codsectie1;
                     // Each comma-separated code is looked up in turn, so the list keeps the order
@@ -48,8 +48,8 @@ public class Module implements RuntimeModule {
             }
             // The port defaults to 8091; a value that is not a number throws
             // NumberFormatException.
-            int pda4serverport = Integer.parseInt(CommandLineArguments.getValue("-pda4serverport", parameters, "8091"));
-            Vector v_articolele = StringTokens.split(s_articolele, ',');
+            int pda4serverport = Integer.parseInt(ArgParser.getArg("-pda4serverport", parameters, "8091"));
+            Vector v_articolele = Application.split(s_articolele, ',');
             Vector articolele = new Vector<>();
             // An empty or invalid -locations value selects the default locations; otherwise only
             // the listed codes are used.

@@ -16,14 +16,14 @@ public class Module implements RestModule {
     }
 
     @Override
-    public final Collection getPanels() {
+    public final Collection getPanelDescriptors() {
         Collection result = new Vector();
         result.add(new PanelDescriptor("ro.ixsanix.pontaj.gui.PontajPanel", "Pontaj"));
         return result;
     }
 
     @Override
-    public final void configure(String[] params, Hashtable updatables) {
+    public final void initialize(String[] params, Hashtable updatables) {
 
     }
 }

@@ -15,16 +15,16 @@ public class Module implements RestModule {
     }
 
     @Override
-    public final Collection getPanels() {
+    public final Collection getPanelDescriptors() {
         return null;
     }
 
     @Override
-    public final void configure(String[] params, Hashtable updatables) {
+    public final void initialize(String[] params, Hashtable updatables) {
         // The port falls back to 9955 when the flag is absent and a non-numeric value throws
         // NumberFormatException; the host has no default.
-        Integer serverPort = Integer.parseInt(ArgParser.getArgumentOrDefault("-gsonclientbarcodeport", params, "9955"));
-        String serverHost = ArgParser.getArgument("-gsonclientbarcodeip", params);
+        Integer serverPort = Integer.parseInt(ArgParser.getArg("-gsonclientbarcodeport", params, "9955"));
+        String serverHost = ArgParser.getArg("-gsonclientbarcodeip", params);
         // The client owns the barcode_client channel and talks to barcode_server over tcp built
         // from host and port.
         ProductBarcodeClientLogic.getFirstInstance("tcp://" + serverHost + ":" + serverPort, "barcode_server", "barcode_client", null);

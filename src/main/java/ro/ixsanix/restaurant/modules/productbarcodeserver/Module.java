@@ -12,18 +12,18 @@ public class Module implements RestModule {
     }
 
     @Override
-    public final Collection getPanels() {
+    public final Collection getPanelDescriptors() {
         return null;
     }
 
     @Override
-    public final void configure(String[] params, Hashtable updatables) {
+    public final void initialize(String[] params, Hashtable updatables) {
         // Same 9955 default as the client port flag, so both ends match when neither is set.
-        Integer serverPort = Integer.parseInt(ArgParser.getArgumentOrDefault("-gsonserverbarcodeport", params, "9955"));
+        Integer serverPort = Integer.parseInt(ArgParser.getArg("-gsonserverbarcodeport", params, "9955"));
         // Any value other than "true" (case-insensitive) gives false, so prices and stock ids are
         // returned.
-        Boolean gsonserverbarcodereferenceonly = Boolean.parseBoolean(ArgParser.getArgumentOrDefault("-gsonserverbarcodereferenceonly", params, "false"));
-        String gsonserverbarcodetype = ArgParser.getArgumentOrDefault("-gsonserverbarcodetype", params, "local");
+        Boolean gsonserverbarcodereferenceonly = Boolean.parseBoolean(ArgParser.getArg("-gsonserverbarcodereferenceonly", params, "false"));
+        String gsonserverbarcodetype = ArgParser.getArg("-gsonserverbarcodetype", params, "local");
         // The type suffix names both channels, e.g. "local" gives barcode_client_local and
         // barcode_server_local.
         ProductBarcodeLogic.getFirstInstance("tcp://localhost:33335", "barcode_client_" + gsonserverbarcodetype, "barcode_server_" + gsonserverbarcodetype, serverPort, gsonserverbarcodereferenceonly);

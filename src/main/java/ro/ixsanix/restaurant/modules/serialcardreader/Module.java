@@ -19,10 +19,10 @@ public class Module extends EventDispatcher2 implements RestModule {
     private InputStream stream;
 
     @Override
-    public final Collection getDependencies() {return null;}
+    public final Collection getPanelDescriptors() {return null;}
 
     @Override
-    public final void start(String args[], Hashtable moduleInfo) {
+    public final void initialize(String args[], Hashtable moduleInfo) {
         String serialParamsIn = ArgParser.getArg("-serialcardparams", args,"/dev/ttyUSB0=9600=8=1=0");
         //remove /dev from serialparams
         serialParamsIn = serialParamsIn.replace("/dev/", "");

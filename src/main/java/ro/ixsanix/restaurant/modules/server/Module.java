@@ -13,10 +13,10 @@ import unnamed.RestModule;
 public class Module implements RestModule {
 
 	@Override
-	public final Collection getDependencies() {return null;}
+	public final Collection getPanelDescriptors() {return null;}
 
 	@Override
-	public final void start(String[] args, Hashtable moduleInfo) {
+	public final void initialize(String[] args, Hashtable moduleInfo) {
 		//activating folder /lib
 		try {
 			Server server = (Server) moduleInfo.get("Runtime_Jetty_Key");

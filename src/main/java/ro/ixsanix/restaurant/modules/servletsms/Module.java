@@ -16,10 +16,10 @@ import unnamed.RestModule;
 public class Module implements RestModule {
 
 	@Override
-	public final Collection getDependencies() {return null;}
+	public final Collection getPanelDescriptors() {return null;}
 
 	@Override
-	public final void start(String[] args, Hashtable moduleInfo) {
+	public final void initialize(String[] args, Hashtable moduleInfo) {
         if(Validators.correctString(ArgParser.getArg("-url", args, null))) {
 			//activating "/servletSms" webapp
     		try {

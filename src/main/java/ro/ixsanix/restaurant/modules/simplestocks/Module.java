@@ -20,10 +20,10 @@ import unnamed.StockServiceFactory;
 public class Module implements RestModule {
 
 	@Override
-	public final Collection getDependencies() {return null;}
+	public final Collection getPanelDescriptors() {return null;}
 
 	@Override
-	public final void start(String[] args, Hashtable moduleInfo) {
+	public final void initialize(String[] args, Hashtable moduleInfo) {
 
         //loading config flags
         ModuleFlags.load();

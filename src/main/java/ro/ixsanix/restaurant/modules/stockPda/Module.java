@@ -17,10 +17,10 @@ import unnamed.RestModule;
 public class Module implements RestModule {
 
 	@Override
-	public final Collection getDependencies() {return null;}
+	public final Collection getPanelDescriptors() {return null;}
 
 	@Override
-	public final void start(String[] args, Hashtable moduleInfo) {
+	public final void initialize(String[] args, Hashtable moduleInfo) {
 		//activating "/stock" webapp
 		try {
 			Server server = (Server) moduleInfo.get("Runtime_Jetty_Key");

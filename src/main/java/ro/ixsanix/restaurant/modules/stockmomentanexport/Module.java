@@ -21,12 +21,12 @@ import unnamed.StockExportTask;
 public class Module implements RestModule {
 
     @Override
-    public final Collection getDependencies() {
+    public final Collection getPanelDescriptors() {
         return null;
     }
 
     @Override
-    public final void start(String args[], Hashtable moduleInfo) {
+    public final void initialize(String args[], Hashtable moduleInfo) {
 
         String strXmlFile = ArgParser.getArg("-stockmomentanexportconfigfile", args, "stock_momentan_export_config.json");
         strXmlFile = XmlLauncher.xmlDirPath + File.separator + strXmlFile;

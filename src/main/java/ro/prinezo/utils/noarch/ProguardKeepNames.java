@@ -1,0 +1,5 @@
+package ro.prinezo.utils.noarch;
+
+/** Marker interface. */
+public interface ProguardKeepNames {
+}
