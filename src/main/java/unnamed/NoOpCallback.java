@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Callback that does nothing when handle is called.
+ * Callback that does nothing when refresh is called.
  */
 public final class NoOpCallback implements IntListener {
 	@Override
-	public final void handle() {}
+	public final void refresh() {}
 }

@@ -28,6 +28,7 @@ import unnamed.GuiModule;
 import unnamed.PanelDescriptor;
 import unnamed.RestModule;
 import unnamed.Stoppable;
+import unnamed.TransactionManager;
 
 /**
  * The program's start: reads the launcher XML (params, modules, panels), initialises every module with one argument
@@ -81,6 +82,8 @@ public final class XmlLauncher {
             params.add(param.getAttribute("value"));
         }
         args = params.toArray(new String[0]);
+        TransactionManager.configure(ArgParser.getArg("-dburl", args), ArgParser.getArg("-dbuser", args),
+                ArgParser.getArg("-dbpassword", args));
 
         jetty = new Server();
         jetty.addListener(":" + ArgParser.getArg("-jettyport", args, "8080"));

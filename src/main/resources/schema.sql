@@ -1,0 +1,5 @@
+-- Every table the program reads or writes, in its plainest form (PostgreSQL 15).
+CREATE EXTENSION IF NOT EXISTS pgcrypto;
+
+CREATE TABLE tva (id serial PRIMARY KEY, cota double precision, casa_marcat varchar(8),
+                  last_updated timestamp DEFAULT current_timestamp);
