@@ -49,7 +49,8 @@ public class ClientPersFizica extends Client implements ClientRecord, Comparable
   }
 
   public ClientPersFizica(int idClient, int idPersFizica, int idBuletin, int idPassport, String firstname, String lastname, String cnpCui, String observatii, int codespa, int idPersJuridica, String email, String telefon, String fax, String adresa, String oras, String loculNasterii, String cetatenie, String nationalitate, Date dataNasterii, Timestamp ts) {
-    super(idClient, cnpCui, observatii, codespa, email, telefon, fax, adresa, oras, ts, 1);
+    super(idClient, oras, adresa, codespa, telefon, fax, null, email, null, ts, 1);
+    this.observatii = observatii;
     this.idPersFizica = idPersFizica;
     this.idBuletin = idBuletin;
     this.idPassport = idPassport;

@@ -17,7 +17,7 @@ import ro.prinezo.utils.noarch.Validators;
 import unnamed.GroupRegistry;
 import unnamed.AgentRecord;
 import unnamed.AgentRegistry;
-import unnamed.ClientInfo;
+import unnamed.ClientRecord;
 import unnamed.GsonAdapters;
 import unnamed.CodeReader;
 import unnamed.CodeWriter;
@@ -27,7 +27,7 @@ import unnamed.ClientGroup;
  * A legal-entity client. It adds company, tax, bank, agent and accounting codes to the shared
  * Client contact and address data, and reads and writes them as code-keyed JSON.
  */
-public class ClientPersJuridica extends Client implements ClientInfo, Comparable, ExportedByXml {
+public class ClientPersJuridica extends Client implements ClientRecord, Comparable, ExportedByXml {
 
 	private String companyName;
 	private String cui;
@@ -89,7 +89,7 @@ public class ClientPersJuridica extends Client implements ClientInfo, Comparable
 		Timestamp ts,
 		int version) {
 
-		super(id, oras, strada, idContLocalitate, telefonFix, telefonMobil, fax, email, paginaWeb, ts, version);
+		super(id, oras, strada, idContLocalitate, telefonFix, fax, telefonMobil, email, paginaWeb, ts, version);
 
 		this.idPersJuridica = idPersJuridica;
 
@@ -619,47 +619,47 @@ public class ClientPersJuridica extends Client implements ClientInfo, Comparable
         // Each field is written as a numeric code from codeWriter, followed by its value. The same
         // code must appear in the matching case of fromJsonField, or the field is read back by
         // fromJsonFieldClient or lost.
-        if(this!=companyName){
+        if((Object)this!=companyName){
 			codeWriter.writeCode(jsonWriter,134);
 			jsonWriter.value(companyName);
 		}
 
-		if(this!=cui){
+		if((Object)this!=cui){
 			codeWriter.writeCode(jsonWriter,279);
 			jsonWriter.value(cui);
 		}
 
-		if(this!=registrationNumber){
+		if((Object)this!=registrationNumber){
 			codeWriter.writeCode(jsonWriter,49);
 			jsonWriter.value(registrationNumber);
 		}
 
-		if(this!= bank){
+		if((Object)this!= bank){
 			codeWriter.writeCode(jsonWriter,265);
 			jsonWriter.value(bank);
 		}
 
-		if(this!= bankIban){
+		if((Object)this!= bankIban){
 			codeWriter.writeCode(jsonWriter,293);
 			jsonWriter.value(bankIban);
 		}
 
-		if(this!=alias){
+		if((Object)this!=alias){
 			codeWriter.writeCode(jsonWriter,513);
 			jsonWriter.value(alias);
 		}
 
-		if(this!=punctDeLucru){
+		if((Object)this!=punctDeLucru){
 			codeWriter.writeCode(jsonWriter,137);
 			jsonWriter.value(punctDeLucru);
 		}
 
-		if(this!=persoanaContact){
+		if((Object)this!=persoanaContact){
 			codeWriter.writeCode(jsonWriter,118);
 			jsonWriter.value(persoanaContact);
 		}
 
-		if(this!=observatii){
+		if((Object)this!=observatii){
 			codeWriter.writeCode(jsonWriter,28);
 			jsonWriter.value(observatii);
 		}
@@ -682,32 +682,32 @@ public class ClientPersJuridica extends Client implements ClientInfo, Comparable
         codeWriter.writeCode(jsonWriter,466);
         GsonAdapters.adapterFor(gson, double.class, this.garantie).write(jsonWriter,this.garantie);
 
-        if(this!=codFurnizor){
+        if((Object)this!=codFurnizor){
 			codeWriter.writeCode(jsonWriter,348);
 			jsonWriter.value(codFurnizor);
 		}
 
-		if(this!=codClient){
+		if((Object)this!=codClient){
 			codeWriter.writeCode(jsonWriter,113);
 			jsonWriter.value(codClient);
 		}
 
-		if(this!=analiticFurnizor){
+		if((Object)this!=analiticFurnizor){
 			codeWriter.writeCode(jsonWriter,365);
 			jsonWriter.value(analiticFurnizor);
 		}
 
-		if(this!=analiticClient){
+		if((Object)this!=analiticClient){
 			codeWriter.writeCode(jsonWriter,108);
 			jsonWriter.value(analiticClient);
 		}
 
-		if(this!=fullNameLowerCase){
+		if((Object)this!=fullNameLowerCase){
 			codeWriter.writeCode(jsonWriter,536);
 			jsonWriter.value(fullNameLowerCase);
 		}
 
-		if(this!= codSyncPersJuridica){
+		if((Object)this!= codSyncPersJuridica){
 			codeWriter.writeCode(jsonWriter,156);
 			jsonWriter.value(codSyncPersJuridica);
 		}

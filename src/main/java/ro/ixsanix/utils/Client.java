@@ -303,7 +303,7 @@ public abstract class Client implements Comparable, ExportedByXml {
 		throws IOException
 	{
 		jsonWriter.beginObject();
-		toJsonBody(gson, jsonWriter, fieldIdWriter);
+		toJsonBodyClient(gson, jsonWriter, fieldIdWriter);
 		jsonWriter.endObject();
 	}
 
@@ -311,7 +311,7 @@ public abstract class Client implements Comparable, ExportedByXml {
 	 * The numeric field ids must match those handled in fromJsonField, or values would be skipped
 	 * on read.
 	 */
-	public void toJsonBody(Gson gson, JsonWriter jsonWriter, FieldIdWriter fieldIdWriter)
+	protected void toJsonBodyClient(Gson gson, JsonWriter jsonWriter, FieldIdWriter fieldIdWriter)
 		throws IOException
 	{
 		{
@@ -322,37 +322,37 @@ public abstract class Client implements Comparable, ExportedByXml {
 		jsonWriter.value(status);
 		// The guard compares this object with the field, so it never skips; null strings are
 		// written as JSON null.
-		if(this != city)
+		if((Object) this != city)
 		{
 			fieldIdWriter.writeFieldId(jsonWriter, 164);
 			jsonWriter.value(city);
 		}
-		if(this != telefonFix)
+		if((Object) this != telefonFix)
 		{
 			fieldIdWriter.writeFieldId(jsonWriter, 417);
 			jsonWriter.value(telefonFix);
 		}
-		if(this != fax)
+		if((Object) this != fax)
 		{
 			fieldIdWriter.writeFieldId(jsonWriter, 396);
 			jsonWriter.value(fax);
 		}
-		if(this != telefonMobil)
+		if((Object) this != telefonMobil)
 		{
 			fieldIdWriter.writeFieldId(jsonWriter, 53);
 			jsonWriter.value(telefonMobil);
 		}
-		if(this != email)
+		if((Object) this != email)
 		{
 			fieldIdWriter.writeFieldId(jsonWriter, 304);
 			jsonWriter.value(email);
 		}
-		if(this != paginaWeb)
+		if((Object) this != paginaWeb)
 		{
 			fieldIdWriter.writeFieldId(jsonWriter, 216);
 			jsonWriter.value(paginaWeb);
 		}
-		if(this != codSyncClient)
+		if((Object) this != codSyncClient)
 		{
 			fieldIdWriter.writeFieldId(jsonWriter, 219);
 			jsonWriter.value(codSyncClient);
@@ -361,7 +361,7 @@ public abstract class Client implements Comparable, ExportedByXml {
 		jsonWriter.value(idCountry);
 		fieldIdWriter.writeFieldId(jsonWriter, 506);
 		jsonWriter.value(idJudet);
-		if(this != lastUpdated)
+		if((Object) this != lastUpdated)
 		{
 			fieldIdWriter.writeFieldId(jsonWriter, 391);
 			// Timestamp and the address list go through Gson type adapters instead of plain
@@ -369,7 +369,7 @@ public abstract class Client implements Comparable, ExportedByXml {
 			GsonAdapters.adapterOf(gson, Timestamp.class, lastUpdated)
 				.write(jsonWriter, lastUpdated);
 		}
-		if(this != adrese)
+		if((Object) this != adrese)
 		{
 			fieldIdWriter.writeFieldId(jsonWriter, 175);
 			GsonAdapters.adapterOf(gson, new VectorTypeToken(), adrese)
@@ -392,7 +392,13 @@ public abstract class Client implements Comparable, ExportedByXml {
 		jsonReader.endObject();
 	}
 
-	public void fromJsonField(Gson gson, JsonReader jsonReader, int fieldId)
+	protected void fromJsonField(Gson gson, JsonReader jsonReader, int fieldId)
+		throws IOException
+	{
+		fromJsonFieldClient(gson, jsonReader, fieldId);
+	}
+
+	protected void fromJsonFieldClient(Gson gson, JsonReader jsonReader, int fieldId)
 		throws IOException
 	{
 		// Checked once before the switch; null numeric fields are consumed but leave the int

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Chooses addresses. */
+public interface AddressFilter {
+
+    boolean matches(AddressItem address);
+}

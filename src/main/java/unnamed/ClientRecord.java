@@ -1,0 +1,7 @@
+package unnamed;
+
+/** A client as listed and searched by name. */
+public interface ClientRecord {
+
+    String getFullNameLowerCase();
+}
