@@ -17,6 +17,7 @@ import unnamed.VectorTypeToken;
 import unnamed.GsonAdapters;
 import unnamed.FieldIdReader;
 import unnamed.FieldIdWriter;
+import unnamed.CodeWriter;
 import unnamed.Application;
 
 /**
@@ -311,7 +312,7 @@ public abstract class Client implements Comparable, ExportedByXml {
 	 * The numeric field ids must match those handled in fromJsonField, or values would be skipped
 	 * on read.
 	 */
-	protected void toJsonBodyClient(Gson gson, JsonWriter jsonWriter, FieldIdWriter fieldIdWriter)
+	protected void toJsonBodyClient(Gson gson, JsonWriter jsonWriter, CodeWriter fieldIdWriter)
 		throws IOException
 	{
 		{
