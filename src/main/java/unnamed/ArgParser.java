@@ -25,4 +25,14 @@ public final class ArgParser {
         }
         return defaultValue;
     }
+
+    /** Parses the XML file {@code fileName} with {@code handler}. */
+    public static void parse(org.xml.sax.helpers.DefaultHandler handler, String fileName)
+            throws org.xml.sax.SAXException, java.io.IOException {
+        try {
+            javax.xml.parsers.SAXParserFactory.newInstance().newSAXParser().parse(new java.io.File(fileName), handler);
+        } catch (javax.xml.parsers.ParserConfigurationException e) {
+            throw new org.xml.sax.SAXException(e);
+        }
+    }
 }

@@ -19,4 +19,11 @@ public final class FileUtils {
     public static void writeTextToFile(String fileName, String text) throws IOException {
         Files.write(new File(fileName).toPath(), text.getBytes(StandardCharsets.UTF_8));
     }
+
+    /** Copies {@code in} to {@code out}, then closes {@code out}. */
+    public static void copyFiles(java.io.InputStream in, java.io.OutputStream out) throws IOException {
+        try (out) {
+            in.transferTo(out);
+        }
+    }
 }
