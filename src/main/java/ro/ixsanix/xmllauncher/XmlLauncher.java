@@ -57,7 +57,7 @@ public final class XmlLauncher {
 
     public static void main(String[] argv) throws Exception {
         launch(argv.length > 0 ? argv[0] : "launcher.xml");
-        if (GraphicsEnvironment.isHeadless() || panels.isEmpty()) {
+        if (GraphicsEnvironment.isHeadless()) {
             jetty.join();
         } else {
             SwingUtilities.invokeLater(XmlLauncher::showMainWindow);
