@@ -25,4 +25,10 @@ public final class ArgParser {
         }
         return defaultValue;
     }
+
+    /** A number as typed back into a field: no trailing zeros, a dot for decimals (205, 15.5). */
+    public static String formatNumber(double value) {
+        return new java.text.DecimalFormat("0.##", java.text.DecimalFormatSymbols.getInstance(java.util.Locale.ROOT))
+                .format(value);
+    }
 }
