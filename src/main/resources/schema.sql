@@ -15,3 +15,8 @@ CREATE TABLE file_versions (id serial PRIMARY KEY, id_file int REFERENCES files(
 -- SMS gateway: messages waiting to be sent, and messages received
 CREATE TABLE sms_out (id serial PRIMARY KEY, nrtel varchar(20), mesaj text);
 CREATE TABLE sms_in (id serial PRIMARY KEY, nrtel varchar(20), mesaj text, date_received timestamp DEFAULT current_timestamp);
+-- tyre hotel: owners and sheets (each sheet holds one set of tyres)
+CREATE TABLE hotel_clienti (id serial PRIMARY KEY, nume varchar(200));
+CREATE TABLE hotel_fise (numar integer PRIMARY KEY, id_client integer REFERENCES hotel_clienti (id),
+                         latime double precision, inaltime double precision, diametru double precision,
+                         descriere varchar(200), status varchar(40));
