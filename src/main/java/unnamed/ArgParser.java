@@ -34,6 +34,8 @@ public final class ArgParser {
         } catch (javax.xml.parsers.ParserConfigurationException e) {
             throw new org.xml.sax.SAXException(e);
         }
+    }
+
     /** A number as typed back into a field: no trailing zeros, a dot for decimals (205, 15.5). */
     public static String formatNumber(double value) {
         return new java.text.DecimalFormat("0.##", java.text.DecimalFormatSymbols.getInstance(java.util.Locale.ROOT))
