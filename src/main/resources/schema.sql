@@ -20,3 +20,6 @@ CREATE TABLE hotel_clienti (id serial PRIMARY KEY, nume varchar(200));
 CREATE TABLE hotel_fise (numar integer PRIMARY KEY, id_client integer REFERENCES hotel_clienti (id),
                          latime double precision, inaltime double precision, diametru double precision,
                          descriere varchar(200), status varchar(40));
+-- Delivery orders taken by the orders import (livrariordersimport), once per order id, as their JSON.
+CREATE TABLE livrari_orders (id bigint PRIMARY KEY, origin varchar(500), date_added timestamp,
+                             order_json text NOT NULL);
