@@ -22,4 +22,13 @@ public final class Application {
         pieces.add(text.substring(start));
         return pieces;
     }
+
+    /** {@code text} cut or padded with {@code pad} to {@code width} characters; padded on the left when asked. */
+    public static String fit(int width, String text, char pad, boolean padLeft) {
+        if (text.length() >= width) {
+            return text.substring(0, width);
+        }
+        String padding = String.valueOf(pad).repeat(width - text.length());
+        return padLeft ? padding + text : text + padding;
+    }
 }

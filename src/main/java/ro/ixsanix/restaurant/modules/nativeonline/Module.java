@@ -16,7 +16,7 @@ import unnamed.RestModule;
 import unnamed.PanelDescriptor;
 import unnamed.EventDispatcher2;
 import unnamed.ArgParser;
-import unnamed.ConfigHolder;
+import unnamed.TransactionManager;
 import unnamed.EventBus;
 
 public class Module extends EventDispatcher2 implements RestModule
@@ -51,7 +51,7 @@ public class Module extends EventDispatcher2 implements RestModule
         NativeOnlineContext ctx = NativeOnlineContext.create ();
         {
             ctx.restLogic = RestLogic.getInstance ();
-            ctx.config = ConfigHolder.get ();
+            ctx.config = TransactionManager.getInstance ();
         }
 
         NativeOnlineMain.titlePrefix = titlePrefix;

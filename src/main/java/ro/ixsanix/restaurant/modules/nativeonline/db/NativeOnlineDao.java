@@ -40,10 +40,10 @@ public class NativeOnlineDao implements PreparedStatementDao
                            " where products.status = 1";
   
         // an id of -1 selects all active products
-        productByIdStatement = connection.prepare (baseQuery +
+        productByIdStatement = connection.prepareStatement (baseQuery +
                                                    " and (products.id = ? or ? = -1)");
 
-        productByBarcodeStatement = connection.prepare (baseQuery +
+        productByBarcodeStatement = connection.prepareStatement (baseQuery +
                                                         " and products.cod_bare = ?");
     }
 
