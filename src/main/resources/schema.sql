@@ -3,3 +3,40 @@ CREATE EXTENSION IF NOT EXISTS pgcrypto;
 
 CREATE TABLE tva (id serial PRIMARY KEY, cota double precision, casa_marcat varchar(8),
                   last_updated timestamp DEFAULT current_timestamp);
+
+-- Products (the SQL of ProductBarcodeDao and NativeOnlineDao): sections (categories), groups (subcategories) with
+-- their VAT, products with their barcodes; a product's stock item (stocks, through produse_finite) holds its sale
+-- price and unit, whose name is a message in a language.
+CREATE TABLE categories (id serial PRIMARY KEY, label varchar(200));
+CREATE TABLE subcategories (id serial PRIMARY KEY, label varchar(200), id_category int REFERENCES categories(id),
+                            id_tva int REFERENCES tva(id), cod_departament varchar(8), color int);
+CREATE TABLE products (id serial PRIMARY KEY, label varchar(200), short_label varchar(50), sectie_label varchar(100),
+                       cod_bare varchar(50), id_subcategory int REFERENCES subcategories(id), status int DEFAULT 1);
+CREATE TABLE products_barcodes (id serial PRIMARY KEY, id_product int REFERENCES products(id), barcode varchar(50));
+CREATE TABLE keys (id serial PRIMARY KEY);
+CREATE TABLE messages (id serial PRIMARY KEY, id_key int REFERENCES keys(id), id_lang int, label varchar(200));
+CREATE TABLE units (id serial PRIMARY KEY, id_key int REFERENCES keys(id));
+CREATE TABLE stocks (id serial PRIMARY KEY, id_unit int REFERENCES units(id), sell_price double precision);
+CREATE TABLE produse_finite (id serial PRIMARY KEY, id_product int REFERENCES products(id),
+                             id_stock int REFERENCES stocks(id));
+-- A product kept in the restaurant's inventory carries its price on its material.
+CREATE TABLE materials (id serial PRIMARY KEY, id_product int REFERENCES products(id), price double precision);
+
+-- Orders (closed when stop_time is set), their lines and payments, and the points of sale.
+CREATE TABLE points_of_sale (id serial PRIMARY KEY, code varchar(50));
+CREATE TABLE orders (id serial PRIMARY KEY, id_pos int REFERENCES points_of_sale(id),
+                     start_time timestamp DEFAULT current_timestamp, stop_time timestamp, cod_fiscal varchar(20),
+                     external_id varchar(64));
+CREATE TABLE order_items (id serial PRIMARY KEY, id_order int REFERENCES orders(id), id_product int REFERENCES products(id),
+                          quantity double precision, unit_price double precision,
+                          discounted_unit_price double precision, discount_rate double precision,
+                          vat_rate double precision, lot varchar(50));
+CREATE TABLE payment_types (id serial PRIMARY KEY, label varchar(100), ecr_mapping varchar(20));
+CREATE TABLE payments (id serial PRIMARY KEY, id_order int REFERENCES orders(id),
+                       id_payment_type int REFERENCES payment_types(id), amount double precision,
+                       amount_before_change double precision, note varchar(200), quantity int DEFAULT 0);
+
+-- Outside systems' ids of our products and groups, and the time up to which each kind of record was exported.
+CREATE TABLE erp_sync_mapping (id serial PRIMARY KEY, alias varchar(50), resource_type varchar(20), local_id int,
+                               external_id varchar(100));
+CREATE TABLE export_marks (kind varchar(20) PRIMARY KEY, last_time timestamp);
