@@ -3,6 +3,8 @@ package unnamed;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Vector;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import purejavacomm.CommPortIdentifier;
 import purejavacomm.SerialPort;
@@ -31,6 +33,12 @@ public class NativeOnlineContext extends EventDispatcher2 {
     private String cashier;
     private String mode;
     private SerialPort port;
+    /** Products are read and sent on this thread, on its own database connection. */
+    private final ExecutorService sender = Executors.newSingleThreadExecutor(task -> {
+        Thread thread = new Thread(task, "nativeonline");
+        thread.setDaemon(true);
+        return thread;
+    });
     /** Messages written before the panel listens; it gets them when it starts listening. */
     private Vector<String> unread = new Vector<>();
 
@@ -80,14 +88,19 @@ public class NativeOnlineContext extends EventDispatcher2 {
         openPort();
     }
 
-    /** Sends every active product to the cash register. */
-    public synchronized void sendProducts() {
+    /** Sends every active product to the cash register, on the sending thread. */
+    public void sendProducts() {
+        sender.execute(this::send);
+    }
+
+    private synchronized void send() {
         if (port == null) {
             message("Portul " + portName + " nu este deschis");
             return;
         }
         try {
             Vector products = config.getDao(NativeOnlineDao.class).findProducts(-1);
+            config.endTransaction();
             OutputStream out = port.getOutputStream();
             for (Object product : products) {
                 out.write(((Product2) product).toRecord().getBytes(StandardCharsets.ISO_8859_1));
@@ -96,9 +109,8 @@ public class NativeOnlineContext extends EventDispatcher2 {
             message(products.size() + " produse trimise pe " + portName);
         } catch (Exception e) {
             Logger.logException(this, e);
-            message("Produsele nu s-au trimis: " + e);
-        } finally {
             config.releaseConnection();
+            message("Produsele nu s-au trimis: " + e);
         }
     }
 
