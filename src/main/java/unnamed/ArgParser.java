@@ -25,4 +25,18 @@ public final class ArgParser {
         }
         return defaultValue;
     }
+
+    /** Parses the XML file {@code fileName} with {@code handler}. */
+    public static void parse(org.xml.sax.helpers.DefaultHandler handler, String fileName)
+            throws org.xml.sax.SAXException, java.io.IOException {
+        try {
+            javax.xml.parsers.SAXParserFactory.newInstance().newSAXParser().parse(new java.io.File(fileName), handler);
+        } catch (javax.xml.parsers.ParserConfigurationException e) {
+            throw new org.xml.sax.SAXException(e);
+        }
+    /** A number as typed back into a field: no trailing zeros, a dot for decimals (205, 15.5). */
+    public static String formatNumber(double value) {
+        return new java.text.DecimalFormat("0.##", java.text.DecimalFormatSymbols.getInstance(java.util.Locale.ROOT))
+                .format(value);
+    }
 }
