@@ -44,7 +44,7 @@ public abstract class LineReaderTask implements Runnable {
 					System.out.println("Line received : " + line);
 				    for (Rule rule : rules) {
 				        Vector<String> regexps = rule.regexps;
-				        Vector<String> states = rule.states;
+				        Vector<String> states = rule.initialStates;
 				        boolean stateMatches = false;
 				        for (String state : states) {
 				            // A rule listing "any" matches in every state; state names compare
@@ -63,8 +63,8 @@ public abstract class LineReaderTask implements Runnable {
 					            // it.
 					            if (line.matches(regexp)) {
 					                try {
-					                    rule.action.process(line);
-					                    String newState = rule.nextState;
+					                    rule.owningSet.process(line);
+					                    String newState = rule.finalState;
 						                Logger.logDebug(this, "NEW STATE : " + newState);
 					                    // The new state applies at once, so later rules for this
 					                    // same line are checked against it.

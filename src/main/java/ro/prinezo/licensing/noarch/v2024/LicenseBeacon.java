@@ -1,14 +1,23 @@
 package ro.prinezo.licensing.noarch.v2024;
 
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
 import ro.prinezo.utils.noarch.ProguardKeepMethods;
 import ro.prinezo.utils.noarch.ProguardKeepNames;
 
-import unnamed.LicenseRequest;
+import unnamed.ClientInfo;
+import unnamed.EnumMapTypeToken;
+import unnamed.FieldIdReader;
+import unnamed.FieldIdWriter;
+import unnamed.GsonAdapters;
 import unnamed.ParamKey;
 
 /**
@@ -20,7 +29,7 @@ public class LicenseBeacon implements Serializable, ProguardKeepMethods, Proguar
 	 */
 	private UUID installId;
 	private UUID resellerId;
-	private LicenseRequest licenseRequest;
+	private ClientInfo licenseRequest;
 	LicenseRequestType licenseRequestType;
 
 	public LicenseBeacon() {
@@ -45,7 +54,7 @@ public class LicenseBeacon implements Serializable, ProguardKeepMethods, Proguar
 		this.systemInfo = systemInfo;
 	}
 
-	public void setLicenseRequest(LicenseRequest licenseRequest) {
+	public void setLicenseRequest(ClientInfo licenseRequest) {
 		this.licenseRequest = licenseRequest;
 	}
 
@@ -65,5 +74,54 @@ public class LicenseBeacon implements Serializable, ProguardKeepMethods, Proguar
 
 	public void setResellerId(UUID resellerId) {
 		this.resellerId = resellerId;
+	}
+
+	/**
+	 * Writes the same object plain Gson writes for a beacon; the field names come from the name
+	 * table through nameWriter.
+	 */
+	public void toJson(Gson gson, JsonWriter out, FieldIdWriter nameWriter) throws IOException {
+		out.beginObject();
+		nameWriter.writeId(out, 223);
+		GsonAdapters.adapterFor(gson, UUID.class, installId).write(out, installId);
+		nameWriter.writeId(out, 403);
+		GsonAdapters.adapterFor(gson, UUID.class, resellerId).write(out, resellerId);
+		nameWriter.writeId(out, 116);
+		GsonAdapters.adapterFor(gson, ClientInfo.class, licenseRequest).write(out, licenseRequest);
+		nameWriter.writeId(out, 262);
+		GsonAdapters.adapterFor(gson, LicenseRequestType.class, licenseRequestType).write(out, licenseRequestType);
+		nameWriter.writeId(out, 153);
+		GsonAdapters.adapterFor(gson, new EnumMapTypeToken(), systemInfo).write(out, systemInfo);
+		out.endObject();
+	}
+
+	/**
+	 * Reads what toJson writes; unknown names are skipped.
+	 */
+	@SuppressWarnings("unchecked")
+	public void fromJson(Gson gson, JsonReader in, FieldIdReader nameReader) throws IOException {
+		in.beginObject();
+		while (in.hasNext()) {
+			switch (nameReader.readId(in)) {
+			case 223:
+				installId = gson.getAdapter(UUID.class).read(in);
+				break;
+			case 403:
+				resellerId = gson.getAdapter(UUID.class).read(in);
+				break;
+			case 116:
+				licenseRequest = gson.getAdapter(ClientInfo.class).read(in);
+				break;
+			case 262:
+				licenseRequestType = gson.getAdapter(LicenseRequestType.class).read(in);
+				break;
+			case 153:
+				systemInfo = gson.getAdapter(new EnumMapTypeToken()).read(in);
+				break;
+			default:
+				in.skipValue();
+			}
+		}
+		in.endObject();
 	}
 }

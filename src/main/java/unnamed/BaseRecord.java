@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the plain record types.
+ */
+public class BaseRecord {
+}

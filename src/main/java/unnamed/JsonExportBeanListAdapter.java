@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import ro.prinezo.android.foodtablet.JsonExportBean;
+
+/**
+ * Gson type token for JsonExport.orders, a List of JsonExportBean.
+ */
+public final class JsonExportBeanListAdapter extends TypeToken<List<JsonExportBean>>
+{
+    public JsonExportBeanListAdapter()
+    {
+        super();
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Map;
+
+/**
+ * Gson type token for Settings.properties.
+ */
+public final class PropertyMapAdapter extends TypeToken<Map<String, String>>
+{
+    public PropertyMapAdapter()
+    {
+        super();
+    }
+}

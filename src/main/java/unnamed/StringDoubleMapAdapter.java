@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+/**
+ * Gson type token for JsonExportBean.plati; Gson builds a HashMap for it.
+ */
+public final class StringDoubleMapAdapter extends TypeToken<HashMap<String, Double>>
+{
+    public StringDoubleMapAdapter()
+    {
+        super();
+    }
+}
