@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Vector;
 
+import ro.prinezo.utils.noarch.Logger;
+
 /** Program-wide helpers. */
 public final class Application {
 
@@ -21,5 +23,12 @@ public final class Application {
         }
         pieces.add(text.substring(start));
         return pieces;
+    }
+
+    /** The licence server answered for another installation or session. */
+    public static void reportMismatch() {
+        Logger.logError(Application.class.getName(), "Licence server answer does not match this installation");
+        Notifier.showMessage(DialogTitles.title, "Raspunsul serverului de licente nu corespunde acestei instalari",
+                null);
     }
 }

@@ -4,6 +4,7 @@ import java.util.UUID;
 
 import net.andreinc.aleph.AlephFormatter;
 
+import ro.ixsanix.xmllauncher.XmlLauncher;
 import ro.prinezo.utils.noarch.Logger;
 
 /**
@@ -20,7 +21,8 @@ final class BeaconUrlProvider implements UrlProvider {
     @Override
     public final String getUrl() {
 	    // The session id goes in the sessionid query parameter, for example sessionid=<uuid>.
-	    final String url = AlephFormatter.str("wss://licensing.example/beacon?sessionid=#{sessionid}")
+	    final String url = AlephFormatter.str(ArgParser.getArg("-licenceserverurl", XmlLauncher.args,
+			    "wss://licensing.example/beacon?sessionid=#{sessionid}"))
 			    .arg("sessionid", sessionId)
 			    .fmt();
 	    Logger.logDebug(this, "SocketReaderLogic connecting to " + url);

@@ -25,9 +25,11 @@ import ro.prinezo.utils.noarch.Logger;
 import unnamed.ArgParser;
 import unnamed.DialogTitles;
 import unnamed.GuiModule;
+import unnamed.LicenseBeaconClient;
 import unnamed.PanelDescriptor;
 import unnamed.RestModule;
 import unnamed.Stoppable;
+import unnamed.SystemInfoProvider;
 import unnamed.TransactionManager;
 
 /**
@@ -110,6 +112,12 @@ public final class XmlLauncher {
             Element panel = (Element) nodes.item(i);
             panels.add(new PanelDescriptor(panel.getAttribute("class"), panel.getAttribute("title")));
         }
+
+        SystemInfoProvider.collect(workingDirectory, dir, args, modules);
+        LicenseBeaconClient beacon = LicenseBeaconClient.getInstance();
+        beacon.listeners.add(response -> Logger.logWarning(XmlLauncher.class.getName(),
+                "Licence server: " + response.getErrorsFromServer()));
+        beacon.senderThread.start();
 
         // Jetty 5's default descriptor loads a JSP servlet that is not here: each web application gets the
         // plain file servlet instead.
