@@ -82,3 +82,5 @@ CREATE TABLE hotel_fise (numar integer PRIMARY KEY, id_client integer REFERENCES
 -- Delivery orders taken by the orders import (livrariordersimport), once per order id, as their JSON.
 CREATE TABLE livrari_orders (id bigint PRIMARY KEY, origin varchar(500), date_added timestamp,
                              order_json text NOT NULL);
+-- Program settings read by name (AppSettings), e.g. abonamenteCheckInSeconds.
+CREATE TABLE settings (name varchar(100) PRIMARY KEY, value varchar(400));
