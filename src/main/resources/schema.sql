@@ -84,3 +84,15 @@ CREATE TABLE livrari_orders (id bigint PRIMARY KEY, origin varchar(500), date_ad
                              order_json text NOT NULL);
 -- Program settings read by name (AppSettings), e.g. abonamenteCheckInSeconds.
 CREATE TABLE settings (name varchar(100) PRIMARY KEY, value varchar(400));
+-- Access control (Soyal readers): staff cards, the clients' subscriptions by card with their contract types
+-- (status 1 ACTIV, 2 RENEW, 3 GRACED, 4 SUSPENDAT; entries_left null = unlimited), the check-ins and exits of
+-- staff (id_agent) and clients (id_client), and the events published on channels (the monitoring screen's).
+ALTER TABLE agents ADD COLUMN card varchar(40);
+CREATE TABLE contract_types (id serial PRIMARY KEY, name varchar(100));
+CREATE TABLE subscriptions (id serial PRIMARY KEY, id_client int NOT NULL REFERENCES clients (id), card varchar(40),
+                            name varchar(100), status int, id_contract_type int REFERENCES contract_types (id),
+                            expiry_date timestamp NOT NULL, entries_left int CHECK (entries_left >= 0));
+CREATE TABLE checkins (id serial PRIMARY KEY, id_agent int, id_client int, is_exit boolean DEFAULT false,
+                       date timestamp DEFAULT clock_timestamp(), notes varchar(200));
+CREATE TABLE channel_events (id serial PRIMARY KEY, channel varchar(100), payload text,
+                             date timestamp DEFAULT current_timestamp, expires timestamp);

@@ -31,4 +31,20 @@ public final class AgentRegistry {
             throw new IllegalStateException(e);
         }
     }
+
+    /** The agent whose card that is, or null. */
+    public AgentRecord findByCard(String card) {
+        try {
+            PreparedStatement statement = TransactionManager.getInstance().getConnection()
+                    .prepareStatement("select id, name from agents where card = ?");
+            statement.setString(1, card);
+            try (ResultSet resultSet = statement.executeQuery()) {
+                return resultSet.next() ? new AgentRecord(resultSet.getInt("id"), resultSet.getString("name")) : null;
+            } finally {
+                statement.close();
+            }
+        } catch (SQLException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -40,4 +40,9 @@ public final class Application {
         String padding = String.valueOf(pad).repeat(width - text.length());
         return padLeft ? padding + text : text + padding;
     }
+
+    /** {@code values} as one JSON object of its keys and values, e.g. {"s":"4","t":"..."}. */
+    public static String encode(java.util.Hashtable values) {
+        return new com.google.gson.Gson().toJson(values);
+    }
 }

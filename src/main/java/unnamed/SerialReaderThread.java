@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.j256.ormlite.logger.LoggerFactory$1;
+import unnamed.SoyalPacketCodec;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -133,7 +133,7 @@ public final class SerialReaderThread extends Thread
     {
         if (! Validators.correctString(portName))
         {
-            Notifier.show(
+            Notifier.showMessage(
                 DialogTitles.title,
                 "Acces: port INCORECT : \"" + portName + "\"",
                 AlertKind.nuPotContinua);
@@ -176,7 +176,7 @@ public final class SerialReaderThread extends Thread
                     try
                     {
                         /* Citesc urmatorul mesaj din port. */
-                        short[] data = LoggerFactory$1.getShortArray(LoggerFactory$1.readMessage(in));
+                        short[] data = SoyalPacketCodec.getShortArray(SoyalPacketCodec.readMessage(in));
 
                         // Only messages with data[3] == 9 and data[5] == 2 are handled as online
                         // card reads; any other message is read and then dropped.
@@ -206,12 +206,12 @@ public final class SerialReaderThread extends Thread
                                 {
                                     short[] command = new short[255];
                                     command[0] = 4;
-                                    responseQueue = LoggerFactory$1.wrapData(command, readerId, 1);
+                                    responseQueue = SoyalPacketCodec.wrapData(command, readerId, 1);
                                 }
                                 else {
                                     short[] command = new short[255];
                                     command[0] = 5;
-                                    responseQueue = LoggerFactory$1.wrapData(command, readerId, 1);
+                                    responseQueue = SoyalPacketCodec.wrapData(command, readerId, 1);
                                 }
 
                                 if( responseQueue != null)
@@ -222,7 +222,7 @@ public final class SerialReaderThread extends Thread
                                 // Rezultatul nu este folosit.
                                 short[] query = new short[255];
                                 query[0] = 45;
-                                LoggerFactory$1.wrapData(query, readerId, 1);
+                                SoyalPacketCodec.wrapData(query, readerId, 1);
                             }
                             else
                             {
@@ -246,7 +246,7 @@ public final class SerialReaderThread extends Thread
             }
             catch (PortInUseException x)
             {
-                Notifier.show(
+                Notifier.showMessage(
                     DialogTitles.title,
                     "Acces: port ocupat : \"" + portName + "\"",
                     AlertKind.nuPotContinua);

@@ -1,6 +1,6 @@
 package ro.ixsanix.acces.soyal.rules;
 
-import com.j256.ormlite.logger.LoggerFactory$1;
+import unnamed.SoyalPacketCodec;
 
 import java.sql.SQLException;
 import java.sql.Timestamp;
@@ -66,7 +66,7 @@ public class InReader extends ro.ixsanix.acces.AccesInterface {
 	@Override
 	public boolean getResponse( short[] codVechi ) {	
 		// Uses the time of the read as the gate-open time.
-		return getResponse( LoggerFactory$1.getCardNumberOnline(codVechi) , new Date());
+		return getResponse( SoyalPacketCodec.getCardNumberOnline(codVechi) , new Date());
 	}
 
 	/**

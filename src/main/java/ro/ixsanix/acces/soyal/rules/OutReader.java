@@ -1,6 +1,6 @@
 package ro.ixsanix.acces.soyal.rules;
 
-import com.j256.ormlite.logger.LoggerFactory$1;
+import unnamed.SoyalPacketCodec;
 
 import java.util.Date;
 import java.util.Vector;
@@ -20,7 +20,7 @@ import unnamed.SubscriptionService;
 public class OutReader extends ro.ixsanix.acces.AccesInterface {
 	@Override
 	public boolean getResponse( short[] codVechi ) {
-		String cod = LoggerFactory$1.getCardNumberOnline(codVechi);
+		String cod = SoyalPacketCodec.getCardNumberOnline(codVechi);
 		
 		System.out.println(Formatters.TIME_FORMAT_SECS.format(new Date())+" OutReader: receptionat card:"+cod);
 		

@@ -1,6 +1,6 @@
 package ro.ixsanix.restaurant.modules.monitorizare;
 
-import com.j256.ormlite.logger.LoggerFactory$1;
+import unnamed.MonitorActions;
 
 import java.util.Collection;
 import java.util.Hashtable;
@@ -34,6 +34,6 @@ public class Module implements RestModule
     public final void initialize (final String[] args, final Hashtable services)
     {
         // Sets the static actions implementation to the shared RestLogic at initialization time.
-        LoggerFactory$1.actionsImpl = RestLogic.getInstance ();
+        MonitorActions.actionsImpl = RestLogic.getInstance ();
     }
 }
