@@ -30,4 +30,9 @@ public final class PortWriter {
             readerThread.setRetryFlag(true);
         }
     }
+
+    /** Lets the port go, so that it can be opened again. */
+    public void close() {
+        port.close();
+    }
 }

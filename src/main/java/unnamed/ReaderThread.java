@@ -1,6 +1,9 @@
 package unnamed;
 
-/** Polls one node of the line every second, so that it reports its card reads, until the port is reopened. */
+/**
+ * Polls one node of the line every second, so that it reports its card reads, until the reader thread asks for the
+ * port to be reopened; then lets the port go, so that it can be opened again.
+ */
 public final class ReaderThread extends Thread {
 
     /** The host's poll command. */
@@ -28,5 +31,6 @@ public final class ReaderThread extends Thread {
                 return;
             }
         }
+        writer.close();
     }
 }

@@ -27,7 +27,7 @@ public class AlertePanel extends AbstractListPanel {
     @Override
     public ReportTableModel createTableModel() {
         String[] columns = {"Data", "Stare", "Eveniment"};
-        Class[] classes = {java.util.Date.class, String.class, String.class};
+        Class[] classes = {Object.class, String.class, String.class};
         return new ReportTableModel(columns, classes, new TableDataModel() {
             @Override
             public Object getValueAt(int row, int column, Vector data) {

@@ -22,7 +22,7 @@ public class Module implements RestModule {
 
     @Override
     public final void initialize(String[] args, Hashtable services) {
-        String port = ArgParser.getArg("-soyalport", args, "/dev/ttyS1").replace("/dev/", "");
+        String port = ArgParser.getArg("-soyalport", args, "/dev/ttyUSB1").replace("/dev/", "");
         InterfaceFactory.deductOnEntry = Boolean.parseBoolean(ArgParser.getArg("-soyaldeduct", args, "false"));
         SerialReaderThread thread = new SerialReaderThread(port, ArgParser.getArg("-soyalreaders", args, ""),
                 ArgParser.getArg("-soyalabonamente", args, ""));
