@@ -15,6 +15,7 @@ CREATE TABLE file_versions (id serial PRIMARY KEY, id_file int REFERENCES files(
 -- SMS gateway: messages waiting to be sent, and messages received
 CREATE TABLE sms_out (id serial PRIMARY KEY, nrtel varchar(20), mesaj text);
 CREATE TABLE sms_in (id serial PRIMARY KEY, nrtel varchar(20), mesaj text, date_received timestamp DEFAULT current_timestamp);
+
 -- Products (the SQL of ProductBarcodeDao and NativeOnlineDao): sections (categories), groups (subcategories) with
 -- their VAT, products with their barcodes; a product's stock item (stocks, through produse_finite) holds its sale
 -- price and unit, whose name is a message in a language.

@@ -22,4 +22,9 @@ public final class Application {
         pieces.add(text.substring(start));
         return pieces;
     }
+
+    /** Ends the program. */
+    public static void shutdown() {
+        System.exit(0);
+    }
 }

@@ -35,4 +35,14 @@ public final class ArgParser {
             throw new org.xml.sax.SAXException(e);
         }
     }
+
+    /** A VAT percent as text, without a fraction when whole: 19.0 gives "19", 5.5 gives "5.5". */
+    public static String formatRate(double rate) {
+        return rate == Math.rint(rate) ? String.valueOf((long) rate) : String.valueOf(rate);
+    }
+
+    /** {@code value} as JSON, dates in {@code datePattern}. */
+    public static String toJson(Object value, String datePattern) {
+        return new com.google.gson.GsonBuilder().setDateFormat(datePattern).create().toJson(value);
+    }
 }

@@ -11,8 +11,8 @@ import java.io.IOException;
 import ro.ixsanix.restaurant.modules.erpsapbyrpss.import2.ErpSapByRpssBatch;
 
 /**
- * Gson adapter that delegates ErpSapByRpssBatch serialization to the object's own toJson$31 and
- * fromJson$31, passing along the shared Gson and config.
+ * Gson adapter that delegates ErpSapByRpssBatch serialization to the object's own toJson and
+ * fromJson, passing along the shared Gson and config.
  */
 public final class BatchTypeAdapter extends TypeAdapter implements CodeAdapter {
   private Gson gson;
@@ -35,7 +35,7 @@ public final class BatchTypeAdapter extends TypeAdapter implements CodeAdapter {
     }
     // ErpSapByRpssBatch
     ErpSapByRpssBatch subValue = (ErpSapByRpssBatch) value;
-    subValue.toJson$31(gson, out, writerConfig);
+    subValue.toJson(gson, out, writerConfig);
   }
 
   @Override
@@ -47,7 +47,7 @@ public final class BatchTypeAdapter extends TypeAdapter implements CodeAdapter {
     }
     // ErpSapByRpssBatch
     ErpSapByRpssBatch subValue = new ErpSapByRpssBatch();
-    subValue.fromJson$31(gson, in, readerConfig);
+    subValue.fromJson(gson, in, readerConfig);
     return subValue;
   }
 }

@@ -11,8 +11,8 @@ import java.io.IOException;
 import ro.ixsanix.restaurant.modules.erpsapbyrpss.import2.ErpSapByRpssCategory;
 
 /**
- * Gson adapter that delegates ErpSapByRpssCategory serialization to the object's toJson$60 and
- * fromJson$60, passing along the shared Gson and config.
+ * Gson adapter that delegates ErpSapByRpssCategory serialization to the object's toJson and
+ * fromJson, passing along the shared Gson and config.
  */
 public final class CategoryTypeAdapter extends TypeAdapter implements CodeAdapter {
   private Gson gson;
@@ -35,7 +35,7 @@ public final class CategoryTypeAdapter extends TypeAdapter implements CodeAdapte
     }
     // ErpSapByRpssCategory
     ErpSapByRpssCategory subValue = (ErpSapByRpssCategory) value;
-    subValue.toJson$60(gson, out, writerConfig);
+    subValue.toJson(gson, out, writerConfig);
   }
 
   @Override
@@ -47,7 +47,7 @@ public final class CategoryTypeAdapter extends TypeAdapter implements CodeAdapte
     }
     // ErpSapByRpssCategory
     ErpSapByRpssCategory subValue = new ErpSapByRpssCategory();
-    subValue.fromJson$60(gson, in, readerConfig);
+    subValue.fromJson(gson, in, readerConfig);
     return subValue;
   }
 }

@@ -11,8 +11,8 @@ import java.io.IOException;
 import ro.ixsanix.restaurant.modules.erpsapbyrpss.import2.ErpSapByRpssEanCode;
 
 /**
- * Gson adapter that delegates ErpSapByRpssEanCode serialization to the object's toJson$57 and
- * fromJson$57, passing along the shared Gson and config.
+ * Gson adapter that delegates ErpSapByRpssEanCode serialization to the object's toJson and
+ * fromJson, passing along the shared Gson and config.
  */
 public final class EanCodeTypeAdapter extends TypeAdapter implements CodeAdapter {
   private Gson gson;
@@ -35,7 +35,7 @@ public final class EanCodeTypeAdapter extends TypeAdapter implements CodeAdapter
     }
     // ErpSapByRpssEanCode
     ErpSapByRpssEanCode subValue = (ErpSapByRpssEanCode) value;
-    subValue.toJson$57(gson, out, writerConfig);
+    subValue.toJson(gson, out, writerConfig);
   }
 
   @Override
@@ -47,7 +47,7 @@ public final class EanCodeTypeAdapter extends TypeAdapter implements CodeAdapter
     }
     // ErpSapByRpssEanCode
     ErpSapByRpssEanCode subValue = new ErpSapByRpssEanCode();
-    subValue.fromJson$57(gson, in, readerConfig);
+    subValue.fromJson(gson, in, readerConfig);
     return subValue;
   }
 }

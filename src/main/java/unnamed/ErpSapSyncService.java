@@ -315,7 +315,7 @@ public final class ErpSapSyncService {
             while ((ga = EventBus.getInstance().findGroup(deverCategoryName2, null)) == null) {
               // Import VAT is a percent, while the rate lookup takes a fraction, e.g. 19 becomes
               // 0.19.
-              VatRate vatRate = VatRates.getInstance().rateFor(vat / 100.0);
+              TvaEntry vatRate = VatRates.getInstance().rateFor(vat / 100.0);
 
               String accountId = authorId;
               GroupRef g = EventBus.getInstance().findGroupRef(accountId);
@@ -334,7 +334,7 @@ public final class ErpSapSyncService {
         }
 
       }
-      ConfigHolder.current().commit();
+      TransactionManager.getInstance().commit();
       // Listeners are notified only after commit and only when a price changed or a product was
       // created.
       if (needsFullRefresh) {
@@ -345,13 +345,13 @@ public final class ErpSapSyncService {
     } catch (SQLException e) {
       Logger.logException(owner, e);
       try {
-        ConfigHolder.current().rollback();
+        TransactionManager.getInstance().rollback();
       } catch (SQLException e2) {
         Logger.logException(owner, e2);
       }
     } finally {
       // The connection is closed whether the import committed, rolled back or failed.
-      ConfigHolder.current().close();
+      TransactionManager.getInstance().close();
     }
   }
 }
