@@ -52,3 +52,8 @@ CREATE TABLE payments (id serial PRIMARY KEY, id_order int REFERENCES orders(id)
 CREATE TABLE erp_sync_mapping (id serial PRIMARY KEY, alias varchar(50), resource_type varchar(20), local_id int,
                                external_id varchar(100));
 CREATE TABLE export_marks (kind varchar(20) PRIMARY KEY, last_time timestamp);
+-- tyre hotel: owners and sheets (each sheet holds one set of tyres)
+CREATE TABLE hotel_clienti (id serial PRIMARY KEY, nume varchar(200));
+CREATE TABLE hotel_fise (numar integer PRIMARY KEY, id_client integer REFERENCES hotel_clienti (id),
+                         latime double precision, inaltime double precision, diametru double precision,
+                         descriere varchar(200), status varchar(40));

@@ -36,9 +36,10 @@ public final class ArgParser {
         }
     }
 
-    /** A VAT percent as text, without a fraction when whole: 19.0 gives "19", 5.5 gives "5.5". */
-    public static String formatRate(double rate) {
-        return rate == Math.rint(rate) ? String.valueOf((long) rate) : String.valueOf(rate);
+    /** A number as typed back into a field: no trailing zeros, a dot for decimals (205, 15.5). */
+    public static String formatNumber(double value) {
+        return new java.text.DecimalFormat("0.##", java.text.DecimalFormatSymbols.getInstance(java.util.Locale.ROOT))
+                .format(value);
     }
 
     /** {@code value} as JSON, dates in {@code datePattern}. */
