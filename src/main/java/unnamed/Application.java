@@ -40,4 +40,9 @@ public final class Application {
         String padding = String.valueOf(pad).repeat(width - text.length());
         return padLeft ? padding + text : text + padding;
     }
+
+    /** Ends the program. */
+    public static void shutdown() {
+        System.exit(0);
+    }
 }

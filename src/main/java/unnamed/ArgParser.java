@@ -41,4 +41,9 @@ public final class ArgParser {
         return new java.text.DecimalFormat("0.##", java.text.DecimalFormatSymbols.getInstance(java.util.Locale.ROOT))
                 .format(value);
     }
+
+    /** {@code value} as JSON, dates in {@code datePattern}. */
+    public static String toJson(Object value, String datePattern) {
+        return new com.google.gson.GsonBuilder().setDateFormat(datePattern).create().toJson(value);
+    }
 }
