@@ -60,3 +60,9 @@ CREATE TABLE hotel_fise (numar integer PRIMARY KEY, id_client integer REFERENCES
 -- Delivery orders taken by the orders import (livrariordersimport), once per order id, as their JSON.
 CREATE TABLE livrari_orders (id bigint PRIMARY KEY, origin varchar(500), date_added timestamp,
                              order_json text NOT NULL);
+-- Settings by name: the online-shop import keeps its last imported reference here. A product's type as the shop
+-- gives it (MARFA, PRODUS_FINIT, SERVICIU). The quantity on hand of each stock item, which the current-stock export
+-- sends (the simple-stocks module adds the same column; IF NOT EXISTS lets both lines stand).
+CREATE TABLE settings (name varchar(100) PRIMARY KEY, value varchar(400));
+ALTER TABLE products ADD COLUMN type_indication varchar(20);
+ALTER TABLE stocks ADD COLUMN IF NOT EXISTS quantity double precision DEFAULT 0;

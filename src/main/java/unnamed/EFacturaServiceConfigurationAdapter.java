@@ -12,17 +12,17 @@ import ro.ixsanix.restaurant.modules.efactura.EFacturaServiceConfiguration;
 
 /**
  * Gson adapter that delegates EFacturaServiceConfiguration serialization to the object's own
- * toJson$43 and fromJson$43 methods, passing along the shared Gson and the reader or writer config
+ * toJson and fromJson methods, passing along the shared Gson and the reader or writer config
  * given at construction.
  */
 public final class EFacturaServiceConfigurationAdapter extends TypeAdapter implements CodeAdapter {
   private Gson gson;
 
-  private CodeReader readerConfig;
+  private FieldIdReader readerConfig;
 
-  private CodeWriter writerConfig;
+  private FieldIdWriter writerConfig;
 
-  public EFacturaServiceConfigurationAdapter(Gson gson, CodeReader readerConfig, CodeWriter writerConfig) {
+  public EFacturaServiceConfigurationAdapter(Gson gson, FieldIdReader readerConfig, FieldIdWriter writerConfig) {
     this.gson = gson;
     this.readerConfig = readerConfig;
     this.writerConfig = writerConfig;
@@ -37,7 +37,7 @@ public final class EFacturaServiceConfigurationAdapter extends TypeAdapter imple
     }
     // EFacturaServiceConfiguration
     EFacturaServiceConfiguration subValue = (EFacturaServiceConfiguration) value;
-    subValue.toJson$43(gson, out, writerConfig);
+    subValue.toJson(gson, out, writerConfig);
   }
 
   @Override
@@ -50,7 +50,7 @@ public final class EFacturaServiceConfigurationAdapter extends TypeAdapter imple
     }
     // EFacturaServiceConfiguration
     EFacturaServiceConfiguration subValue = new EFacturaServiceConfiguration();
-    subValue.fromJson$43(gson, in, readerConfig);
+    subValue.fromJson(gson, in, readerConfig);
     return subValue;
   }
 }

@@ -59,4 +59,16 @@ public final class HttpClient {
             return text;
         }
     }
+
+    /** The body a GET of {@code url} with the {@code headers} answers, or null (logged) when it fails or answers other than 2xx. */
+    public static String fetch(String url, Map<String, String> headers) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            headers.forEach(connection::setRequestProperty);
+            return readAnswer(connection);
+        } catch (IOException e) {
+            Logger.logException(HttpClient.class, e);
+            return null;
+        }
+    }
 }

@@ -37,7 +37,7 @@ public class Module implements RestModule {
 	public final void initialize(String[] args, Hashtable ignorei) {
 		// The file name can be overridden by the -productimportconfigfile argument, else
 		// product_import_config.json is used.
-		String configFileName = ArgParser.getArgument(CONFIG_FILE, args, CONFIG_FILE_DEFAULT);
+		String configFileName = ArgParser.getArg(CONFIG_FILE, args, CONFIG_FILE_DEFAULT);
 		String fullConfigFileName = XmlLauncher.workingDirectory + File.separator + configFileName;
 		try {
 			Gson gson = new GsonBuilder().create();

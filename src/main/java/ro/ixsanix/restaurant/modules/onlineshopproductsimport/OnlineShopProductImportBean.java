@@ -12,7 +12,7 @@ import java.util.List;
 import ro.prinezo.utils.noarch.ProguardKeepMethods;
 import ro.prinezo.utils.noarch.ProguardKeepNames;
 
-import unnamed.StringListTypeToken;
+import unnamed.StringListToken;
 import unnamed.GsonAdapters;
 import unnamed.CodeReader;
 import unnamed.CodeWriter;
@@ -117,7 +117,7 @@ public class OnlineShopProductImportBean implements Serializable, ProguardKeepMe
 		if (codes != null) {
 			// Null fields are omitted entirely rather than written as JSON null.
 			codeWriter.writeCode(writer, 203);
-			GsonAdapters.adapterFor(gson, new StringListTypeToken(), codes).write(writer, codes);
+			GsonAdapters.adapterFor(gson, new StringListToken(), codes).write(writer, codes);
 		}
 		if (title != null) {
 			codeWriter.writeCode(writer, 103);
@@ -192,7 +192,7 @@ public class OnlineShopProductImportBean implements Serializable, ProguardKeepMe
 					break;
 				case 203:
 					if (notnull) {
-						codes = (List)gson.getAdapter(new StringListTypeToken()).read(reader);
+						codes = (List)gson.getAdapter(new StringListToken()).read(reader);
 					} else {
 						codes = null;
 						reader.nextNull();

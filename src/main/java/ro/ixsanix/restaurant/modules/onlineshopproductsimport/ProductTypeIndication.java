@@ -2,5 +2,5 @@ package ro.ixsanix.restaurant.modules.onlineshopproductsimport;
 
 /** What kind of product an imported product is. */
 public enum ProductTypeIndication {
-    MARFA
+    MARFA, PRODUS_FINIT, SERVICIU
 }
