@@ -299,7 +299,7 @@ public final class ErpSapSyncService {
 
             String deverCategoryName2 = AlephFormatter.str(newCategoryNameFormat).
                 arg("name", name)
-                .arg("vat", "" + ArgParser.formatRate(vat))
+                .arg("vat", "" + ArgParser.formatNumber(vat))
                 .fmt();
 
             int color = Color.WHITE.getRGB();
