@@ -57,3 +57,6 @@ CREATE TABLE hotel_clienti (id serial PRIMARY KEY, nume varchar(200));
 CREATE TABLE hotel_fise (numar integer PRIMARY KEY, id_client integer REFERENCES hotel_clienti (id),
                          latime double precision, inaltime double precision, diametru double precision,
                          descriere varchar(200), status varchar(40));
+
+-- The quantity on hand of each stock item, which the simplestocks module's sales and movements change.
+ALTER TABLE stocks ADD COLUMN quantity double precision DEFAULT 0;
