@@ -60,3 +60,6 @@ CREATE TABLE hotel_fise (numar integer PRIMARY KEY, id_client integer REFERENCES
 
 -- The quantity on hand of each stock item, which the simplestocks module's sales and movements change.
 ALTER TABLE stocks ADD COLUMN quantity double precision DEFAULT 0;
+-- Delivery orders taken by the orders import (livrariordersimport), once per order id, as their JSON.
+CREATE TABLE livrari_orders (id bigint PRIMARY KEY, origin varchar(500), date_added timestamp,
+                             order_json text NOT NULL);

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Vector;
 
+import ro.prinezo.utils.noarch.Logger;
+
 /** Program-wide helpers. */
 public final class Application {
 
@@ -26,5 +28,21 @@ public final class Application {
     /** Ends the program. */
     public static void shutdown() {
         System.exit(0);
+    }
+
+    /** The licence server answered for another installation or session. */
+    public static void reportMismatch() {
+        Logger.logError(Application.class.getName(), "Licence server answer does not match this installation");
+        Notifier.showMessage(DialogTitles.title, "Raspunsul serverului de licente nu corespunde acestei instalari",
+                null);
+    }
+
+    /** {@code text} cut or padded with {@code pad} to {@code width} characters; padded on the left when asked. */
+    public static String fit(int width, String text, char pad, boolean padLeft) {
+        if (text.length() >= width) {
+            return text.substring(0, width);
+        }
+        String padding = String.valueOf(pad).repeat(width - text.length());
+        return padLeft ? padding + text : text + padding;
     }
 }
