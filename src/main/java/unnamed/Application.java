@@ -25,6 +25,11 @@ public final class Application {
         return pieces;
     }
 
+    /** Ends the program. */
+    public static void shutdown() {
+        System.exit(0);
+    }
+
     /** The licence server answered for another installation or session. */
     public static void reportMismatch() {
         Logger.logError(Application.class.getName(), "Licence server answer does not match this installation");
