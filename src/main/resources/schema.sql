@@ -52,18 +52,6 @@ CREATE TABLE payments (id serial PRIMARY KEY, id_order int REFERENCES orders(id)
 CREATE TABLE erp_sync_mapping (id serial PRIMARY KEY, alias varchar(50), resource_type varchar(20), local_id int,
                                external_id varchar(100));
 CREATE TABLE export_marks (kind varchar(20) PRIMARY KEY, last_time timestamp);
--- events: type 0 opens the application, 1 closes it
-CREATE TABLE events (id serial PRIMARY KEY, date timestamp, type int, app_id int);
-
--- documents and their versions; crypt 'C' = bytes encrypted with pgcrypto
-CREATE TABLE files (id serial PRIMARY KEY, title varchar(200), filename varchar(400));
-CREATE TABLE file_versions (id serial PRIMARY KEY, id_file int REFERENCES files(id), autor varchar(100), comentarii text,
-                            bytes bytea, date_add timestamp, crypt char(1));
-
--- SMS gateway: messages waiting to be sent, and messages received
-CREATE TABLE sms_out (id serial PRIMARY KEY, nrtel varchar(20), mesaj text);
-CREATE TABLE sms_in (id serial PRIMARY KEY, nrtel varchar(20), mesaj text, date_received timestamp DEFAULT current_timestamp);
-
 -- Clients (issue 8): the shared contact data, then the natural-person or company part; identity cards, agents,
 -- client groups and the clients' structured addresses (the StructuredAddress as Gson JSON).
 CREATE TABLE agents (id serial PRIMARY KEY, name varchar(100));
