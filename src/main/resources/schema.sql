@@ -57,3 +57,7 @@ CREATE TABLE payments (id serial PRIMARY KEY, id_order int REFERENCES orders(id)
 CREATE TABLE erp_sync_mapping (id serial PRIMARY KEY, alias varchar(50), resource_type varchar(20), local_id int,
                                external_id varchar(100));
 CREATE TABLE export_marks (kind varchar(20) PRIMARY KEY, last_time timestamp);
+
+-- Sections (the categories) and locations the handhelds (pda5) are given, by id; status 1 = in use.
+ALTER TABLE categories ADD COLUMN status int DEFAULT 1;
+CREATE TABLE locations (id serial PRIMARY KEY, nume varchar(200), status int DEFAULT 1);

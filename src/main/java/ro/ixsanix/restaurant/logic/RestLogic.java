@@ -142,4 +142,39 @@ public final class RestLogic extends EventDispatcher2 {
             statement.executeUpdate();
         }
     }
+
+    /** Set by the barcode client module: looks barcodes up on the barcode server. */
+    public unnamed.BarcodeLookupHandler barcodeLookupHandler;
+
+    /** The locations with that status (1: in use), by id. */
+    public java.util.Vector<ro.prinezo.android.foodtablet.dao.Location> getLocations(int status) throws java.sql.SQLException {
+        java.util.Vector<ro.prinezo.android.foodtablet.dao.Location> locations = new java.util.Vector<>();
+        try (java.sql.PreparedStatement statement = connection().prepareStatement(
+                "select id, nume, status from locations where status = ? order by id")) {
+            statement.setInt(1, status);
+            try (java.sql.ResultSet rows = statement.executeQuery()) {
+                while (rows.next()) {
+                    locations.add(new ro.prinezo.android.foodtablet.dao.Location(rows.getInt(1), rows.getString(2), rows.getInt(3) == 1));
+                }
+            }
+        }
+        return locations;
+    }
+
+    /** The locations whose codes (ids) are listed, in the list's order; an unknown code is left out. */
+    public java.util.Vector<ro.prinezo.android.foodtablet.dao.Location> getLocationsByCodes(java.util.Vector codes) throws java.sql.SQLException {
+        java.util.Vector<ro.prinezo.android.foodtablet.dao.Location> locations = new java.util.Vector<>();
+        try (java.sql.PreparedStatement statement = connection().prepareStatement(
+                "select id, nume, status from locations where id = ?")) {
+            for (Object code : codes) {
+                statement.setInt(1, Integer.parseInt(((String) code).trim()));
+                try (java.sql.ResultSet rows = statement.executeQuery()) {
+                    if (rows.next()) {
+                        locations.add(new ro.prinezo.android.foodtablet.dao.Location(rows.getInt(1), rows.getString(2), rows.getInt(3) == 1));
+                    }
+                }
+            }
+        }
+        return locations;
+    }
 }
