@@ -4,23 +4,6 @@ CREATE EXTENSION IF NOT EXISTS pgcrypto;
 CREATE TABLE tva (id serial PRIMARY KEY, cota double precision, casa_marcat varchar(8),
                   last_updated timestamp DEFAULT current_timestamp);
 
--- events: type 0 opens the application, 1 closes it
-CREATE TABLE events (id serial PRIMARY KEY, date timestamp, type int, app_id int);
-
--- documents and their versions; crypt 'C' = bytes encrypted with pgcrypto
-CREATE TABLE files (id serial PRIMARY KEY, title varchar(200), filename varchar(400));
-CREATE TABLE file_versions (id serial PRIMARY KEY, id_file int REFERENCES files(id), autor varchar(100), comentarii text,
-                            bytes bytea, date_add timestamp, crypt char(1));
-
--- SMS gateway: messages waiting to be sent, and messages received
-CREATE TABLE sms_out (id serial PRIMARY KEY, nrtel varchar(20), mesaj text);
-CREATE TABLE sms_in (id serial PRIMARY KEY, nrtel varchar(20), mesaj text, date_received timestamp DEFAULT current_timestamp);
--- tyre hotel: owners and sheets (each sheet holds one set of tyres)
-CREATE TABLE hotel_clienti (id serial PRIMARY KEY, nume varchar(200));
-CREATE TABLE hotel_fise (numar integer PRIMARY KEY, id_client integer REFERENCES hotel_clienti (id),
-                         latime double precision, inaltime double precision, diametru double precision,
-                         descriere varchar(200), status varchar(40));
-
 -- Products (the SQL of ProductBarcodeDao and NativeOnlineDao): sections (categories), groups (subcategories) with
 -- their VAT, products with their barcodes; a product's stock item (stocks, through produse_finite) holds its sale
 -- price and unit, whose name is a message in a language.
@@ -57,10 +40,9 @@ CREATE TABLE payments (id serial PRIMARY KEY, id_order int REFERENCES orders(id)
 CREATE TABLE erp_sync_mapping (id serial PRIMARY KEY, alias varchar(50), resource_type varchar(20), local_id int,
                                external_id varchar(100));
 CREATE TABLE export_marks (kind varchar(20) PRIMARY KEY, last_time timestamp);
+-- events: type 0 opens the application, 1 closes it
+CREATE TABLE events (id serial PRIMARY KEY, date timestamp, type int, app_id int);
 
--- Sections (the categories) and locations the handhelds (pda5) are given, by id; status 1 = in use.
-ALTER TABLE categories ADD COLUMN status int DEFAULT 1;
-CREATE TABLE locations (id serial PRIMARY KEY, nume varchar(200), status int DEFAULT 1);
 -- documents and their versions; crypt 'C' = bytes encrypted with pgcrypto
 CREATE TABLE files (id serial PRIMARY KEY, title varchar(200), filename varchar(400));
 CREATE TABLE file_versions (id serial PRIMARY KEY, id_file int REFERENCES files(id), autor varchar(100), comentarii text,
@@ -77,3 +59,7 @@ CREATE TABLE hotel_fise (numar integer PRIMARY KEY, id_client integer REFERENCES
 -- Delivery orders taken by the orders import (livrariordersimport), once per order id, as their JSON.
 CREATE TABLE livrari_orders (id bigint PRIMARY KEY, origin varchar(500), date_added timestamp,
                              order_json text NOT NULL);
+
+-- Sections (the categories) and locations the handhelds (pda5) are given, by id; status 1 = in use.
+ALTER TABLE categories ADD COLUMN status int DEFAULT 1;
+CREATE TABLE locations (id serial PRIMARY KEY, nume varchar(200), status int DEFAULT 1);
