@@ -85,3 +85,7 @@ ALTER TABLE stocks ADD COLUMN quantity double precision DEFAULT 0;
 -- Delivery orders taken by the orders import (livrariordersimport), once per order id, as their JSON.
 CREATE TABLE livrari_orders (id bigint PRIMARY KEY, origin varchar(500), date_added timestamp,
                              order_json text NOT NULL);
+
+-- Sections (the categories) and locations the handhelds (pda5) are given, by id; status 1 = in use.
+ALTER TABLE categories ADD COLUMN status int DEFAULT 1;
+CREATE TABLE locations (id serial PRIMARY KEY, nume varchar(200), status int DEFAULT 1);
