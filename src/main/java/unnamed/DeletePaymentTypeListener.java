@@ -41,7 +41,7 @@ public final class DeletePaymentTypeListener implements ActionListener {
                     Logger.logException(databaseManager, sQLException);
                 }
             } finally {
-                databaseManager.transaction.release();
+                databaseManager.transaction.releaseConnection();
             }
         }
         // The panel reloads even when the user cancels.

@@ -20,6 +20,12 @@ public class Promo {
         this.name = str;
     }
 
+    @Override
+    public String toString() {
+        // Returns the name, so combos show it as text.
+        return this.name;
+    }
+
     /**
      * hashCode is not overridden, so hashed collections may not treat equal promos as one.
      */

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.j256.ormlite.logger.LoggerFactory$1;
+import unnamed.ComboBoxHelper;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -33,11 +33,11 @@ public final class SavePaymentTypeListener implements ActionListener {
         final String text2 = TipPlataPanel.getEcrMappingField(this.panel).getText();
         // -1 means no promo or accounting type was chosen, and it is stored as SQL NULL.
         int selectedPromoId = -1;
-        if (LoggerFactory$1.anythingButAllSelected(TipPlataPanel.getPromoCombo(this.panel))) {
+        if (ComboBoxHelper.anythingButAllSelected(TipPlataPanel.getPromoCombo(this.panel))) {
             selectedPromoId = ((Promo) TipPlataPanel.getPromoCombo(this.panel).getSelectedItem()).id;
         }
         int selectedTipContId = -1;
-        if (LoggerFactory$1.anythingButAllSelected(TipPlataPanel.getTipContabilCombo(this.panel))) {
+        if (ComboBoxHelper.anythingButAllSelected(TipPlataPanel.getTipContabilCombo(this.panel))) {
             selectedTipContId = ((TipContabil) TipPlataPanel.getTipContabilCombo(this.panel).getSelectedItem()).id;
         }
         // An empty cash register code only warns, and the user may go on; an empty name stops the
@@ -90,7 +90,7 @@ public final class SavePaymentTypeListener implements ActionListener {
                     Logger.logException(databaseManager, e2);
                 }
             } finally {
-                databaseManager.transaction.release();
+                databaseManager.transaction.releaseConnection();
             }
         } else {
             PaymentType paymentType = TipPlataPanel.getEditedPaymentType(this.panel);
@@ -146,7 +146,7 @@ public final class SavePaymentTypeListener implements ActionListener {
                 Logger.logException(databaseManager, ex2);
             }
             finally {
-                databaseManager.transaction.release();
+                databaseManager.transaction.releaseConnection();
             }
         }
         // Reloading and clearing the edit state also run after a failed save.
