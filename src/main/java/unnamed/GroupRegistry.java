@@ -5,6 +5,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Vector;
 
+import ro.ixsanix.utils.Client;
 import ro.prinezo.utils.noarch.Logger;
 
 /** The outgoing SMS queue (table sms_out), read and emptied by the SMS gateway. */
@@ -57,5 +58,31 @@ public final class GroupRegistry {
         } finally {
             transaction.close();
         }
+    }
+
+    /** The client with that id, or null. */
+    public Client getClient(int id) throws SQLException {
+        return ClientRegistry.getInstance().getClient(id);
+    }
+
+    /** The {@link ClientGroup}s the client belongs to, by name. */
+    public Vector getGroupsForClient(int idClient) {
+        Vector<ClientGroup> groups = new Vector<>();
+        try {
+            PreparedStatement statement = TransactionManager.getInstance().getConnection().prepareStatement(
+                    "select g.name from client_groups g join client_group_members m on m.id_group = g.id"
+                            + " where m.id_client = ? order by g.name");
+            statement.setInt(1, idClient);
+            try (ResultSet resultSet = statement.executeQuery()) {
+                while (resultSet.next()) {
+                    groups.add(new ClientGroup(resultSet.getString("name")));
+                }
+            } finally {
+                statement.close();
+            }
+        } catch (SQLException e) {
+            throw new IllegalStateException(e);
+        }
+        return groups;
     }
 }

@@ -36,8 +36,9 @@ public class TipPlataPanelTest {
     @Before
     public void setUp() throws Exception {
         TestDb.configure();
-        sql("delete from tipuri_plata; delete from promotions where nume = 'Happy hour (test)';"
-                + " insert into promotions (nume) values ('Happy hour (test)')");
+        // the first type saved becomes the default, so the screen starts from no payment types
+        sql("update payments set id_payment_type = null; delete from payment_types;"
+                + " delete from promotions where nume = 'Happy hour (test)'; insert into promotions (nume) values ('Happy hour (test)')");
         panel = onEdt(TipPlataPanel::new).get();
     }
 
@@ -169,7 +170,7 @@ public class TipPlataPanelTest {
         StringBuilder rows = new StringBuilder();
         try (Statement statement = TransactionManager.getInstance().getConnection().connection.createStatement();
              ResultSet resultSet = statement.executeQuery("select t.label, t.ecr_mapping, t.is_default, p.nume"
-                     + " from tipuri_plata t left join promotions p on p.id = t.id_promo order by t.id")) {
+                     + " from payment_types t left join promotions p on p.id = t.id_promo order by t.id")) {
             while (resultSet.next()) {
                 rows.append(rows.length() > 0 ? ", " : "").append(resultSet.getString(1)).append('|')
                         .append(resultSet.getString(2)).append('|').append(resultSet.getInt(3)).append('|')

@@ -12,7 +12,7 @@ import unnamed.Promo;
 import unnamed.TipContabil;
 
 /**
- * Data access for the payment types (tipuri_plata) and the promotions and accounting types they may name; the
+ * Data access for the payment types (payment_types) and the promotions and accounting types they may name; the
  * statements are prepared once on the connection, and the callers bind and run the public ones.
  */
 public class TipPlataDao implements PreparedStatementDao {
@@ -34,12 +34,12 @@ public class TipPlataDao implements PreparedStatementDao {
 
     @Override
     public void buildPreparedStatements() {
-        insertStatement = statementFactory.prepareStatement("insert into tipuri_plata ( label, ecr_mapping, is_default, id_tip_cont, id_promo, request_comment, request_password, document_de_plata ) values ( ?, ?, ?, ?, ?, ?, ?, ? )");
-        updateStatement = statementFactory.prepareStatement("update tipuri_plata set label = ?, ecr_mapping = ?, is_default = ?, id_tip_cont = ?, id_promo = ?, request_comment = ?, request_password = ?, document_de_plata = ? where id = ?");
-        deleteStatement = statementFactory.prepareStatement("delete from tipuri_plata where id = ?");
-        clearDefaultStatement = statementFactory.prepareStatement("update tipuri_plata set is_default = 0");
-        setDefaultStatement = statementFactory.prepareStatement("update tipuri_plata set is_default = 1 where id = ?");
-        selectAllStatement = statementFactory.prepareStatement("select * from tipuri_plata order by id");
+        insertStatement = statementFactory.prepareStatement("insert into payment_types ( label, ecr_mapping, is_default, id_tip_cont, id_promo, request_comment, request_password, document_de_plata ) values ( ?, ?, ?, ?, ?, ?, ?, ? )");
+        updateStatement = statementFactory.prepareStatement("update payment_types set label = ?, ecr_mapping = ?, is_default = ?, id_tip_cont = ?, id_promo = ?, request_comment = ?, request_password = ?, document_de_plata = ? where id = ?");
+        deleteStatement = statementFactory.prepareStatement("delete from payment_types where id = ?");
+        clearDefaultStatement = statementFactory.prepareStatement("update payment_types set is_default = 0");
+        setDefaultStatement = statementFactory.prepareStatement("update payment_types set is_default = 1 where id = ?");
+        selectAllStatement = statementFactory.prepareStatement("select * from payment_types order by id");
         selectPromosStatement = statementFactory.prepareStatement("select id, nume from promotions order by nume");
         selectTipuriContabileStatement = statementFactory.prepareStatement("select id, name from tipuri_contabile order by name");
     }
