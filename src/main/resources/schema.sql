@@ -89,3 +89,12 @@ CREATE TABLE livrari_orders (id bigint PRIMARY KEY, origin varchar(500), date_ad
 -- Sections (the categories) and locations the handhelds (pda5) are given, by id; status 1 = in use.
 ALTER TABLE categories ADD COLUMN status int DEFAULT 1;
 CREATE TABLE locations (id serial PRIMARY KEY, nume varchar(200), status int DEFAULT 1);
+
+-- The promotions and accounting types the payment types screen offers.
+CREATE TABLE promotions (id serial PRIMARY KEY, nume varchar(100));
+CREATE TABLE tipuri_contabile (id serial PRIMARY KEY, name varchar(100));
+
+-- What the payment types screen (TipPlataPanel) edits besides label and code; the flags are 0 or 1.
+ALTER TABLE payment_types ADD COLUMN is_default int, ADD COLUMN id_tip_cont int,
+    ADD COLUMN id_promo int, ADD COLUMN request_comment int, ADD COLUMN request_password int,
+    ADD COLUMN document_de_plata int;
