@@ -1,9 +1,19 @@
 package ro.ixsanix.restaurant.logic;
 
+import java.sql.SQLException;
+import java.util.Vector;
+
+import ro.ixsanix.utils.plati.db.TipPlataDao;
+import ro.prinezo.utils.noarch.Logger;
+import unnamed.DatabaseManager;
 import unnamed.EventDispatcher2;
+import unnamed.PaymentTypeCatalog;
+import unnamed.Promo;
+import unnamed.TipContabil;
+import unnamed.TipContabilSource;
 
 /** The restaurant's logic and its dispatcher; other dispatchers {@link #register} to reach its listeners. */
-public final class RestLogic extends EventDispatcher2 {
+public final class RestLogic extends EventDispatcher2 implements PaymentTypeCatalog, TipContabilSource {
 
     private static final RestLogic INSTANCE = new RestLogic();
 
@@ -141,5 +151,94 @@ public final class RestLogic extends EventDispatcher2 {
             statement.setInt(2, materialId);
             statement.executeUpdate();
         }
+    }
+
+    /** Set by the barcode client module: looks barcodes up on the barcode server. */
+    public unnamed.BarcodeLookupHandler barcodeLookupHandler;
+
+    /** The locations with that status (1: in use), by id. */
+    public java.util.Vector<ro.prinezo.android.foodtablet.dao.Location> getLocations(int status) throws java.sql.SQLException {
+        java.util.Vector<ro.prinezo.android.foodtablet.dao.Location> locations = new java.util.Vector<>();
+        try (java.sql.PreparedStatement statement = connection().prepareStatement(
+                "select id, nume, status from locations where status = ? order by id")) {
+            statement.setInt(1, status);
+            try (java.sql.ResultSet rows = statement.executeQuery()) {
+                while (rows.next()) {
+                    locations.add(new ro.prinezo.android.foodtablet.dao.Location(rows.getInt(1), rows.getString(2), rows.getInt(3) == 1));
+                }
+            }
+        }
+        return locations;
+    }
+
+    /** The locations whose codes (ids) are listed, in the list's order; an unknown code is left out. */
+    public java.util.Vector<ro.prinezo.android.foodtablet.dao.Location> getLocationsByCodes(java.util.Vector codes) throws java.sql.SQLException {
+        java.util.Vector<ro.prinezo.android.foodtablet.dao.Location> locations = new java.util.Vector<>();
+        try (java.sql.PreparedStatement statement = connection().prepareStatement(
+                "select id, nume, status from locations where id = ?")) {
+            for (Object code : codes) {
+                statement.setInt(1, Integer.parseInt(((String) code).trim()));
+                try (java.sql.ResultSet rows = statement.executeQuery()) {
+                    if (rows.next()) {
+                        locations.add(new ro.prinezo.android.foodtablet.dao.Location(rows.getInt(1), rows.getString(2), rows.getInt(3) == 1));
+                    }
+                }
+            }
+        }
+        return locations;
+    }
+
+    /** Event code told when the payment types change. */
+    public static final int PAYMENT_TYPES_CHANGED = 13;
+
+    private Vector promos = new Vector();
+    private Vector tipuriContabile = new Vector();
+
+    /** The payment types, read from the database with the promotions and accounting types they may name. */
+    @Override
+    public Vector getPaymentTypes() {
+        DatabaseManager databaseManager = DatabaseManager.getInstance();
+        try {
+            TipPlataDao dao = databaseManager.getTipPlataDao();
+            promos = dao.findPromos();
+            tipuriContabile = dao.findTipuriContabile();
+            return dao.findAll();
+        } catch (SQLException e) {
+            Logger.logException(this, e);
+            return new Vector();
+        } finally {
+            databaseManager.transaction.releaseConnection();
+        }
+    }
+
+    /** The promotions read with the last {@link #getPaymentTypes()}. */
+    public Vector getPromos() {
+        return promos;
+    }
+
+    @Override
+    public Promo getPromo(int id) {
+        for (Object promo : promos) {
+            if (((Promo) promo).id == id) {
+                return (Promo) promo;
+            }
+        }
+        return null;
+    }
+
+    /** The accounting types read with the last {@link #getPaymentTypes()}. */
+    @Override
+    public Vector getTipContabilItems() {
+        return tipuriContabile;
+    }
+
+    @Override
+    public TipContabil getTipContabil(int id) {
+        for (Object tipContabil : tipuriContabile) {
+            if (((TipContabil) tipContabil).id == id) {
+                return (TipContabil) tipContabil;
+            }
+        }
+        return null;
     }
 }
