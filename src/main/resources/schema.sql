@@ -4,6 +4,18 @@ CREATE EXTENSION IF NOT EXISTS pgcrypto;
 CREATE TABLE tva (id serial PRIMARY KEY, cota double precision, casa_marcat varchar(8),
                   last_updated timestamp DEFAULT current_timestamp);
 
+-- events: type 0 opens the application, 1 closes it
+CREATE TABLE events (id serial PRIMARY KEY, date timestamp, type int, app_id int);
+
+-- documents and their versions; crypt 'C' = bytes encrypted with pgcrypto
+CREATE TABLE files (id serial PRIMARY KEY, title varchar(200), filename varchar(400));
+CREATE TABLE file_versions (id serial PRIMARY KEY, id_file int REFERENCES files(id), autor varchar(100), comentarii text,
+                            bytes bytea, date_add timestamp, crypt char(1));
+
+-- SMS gateway: messages waiting to be sent, and messages received
+CREATE TABLE sms_out (id serial PRIMARY KEY, nrtel varchar(20), mesaj text);
+CREATE TABLE sms_in (id serial PRIMARY KEY, nrtel varchar(20), mesaj text, date_received timestamp DEFAULT current_timestamp);
+
 -- Products (the SQL of ProductBarcodeDao and NativeOnlineDao): sections (categories), groups (subcategories) with
 -- their VAT, products with their barcodes; a product's stock item (stocks, through produse_finite) holds its sale
 -- price and unit, whose name is a message in a language.
@@ -40,18 +52,6 @@ CREATE TABLE payments (id serial PRIMARY KEY, id_order int REFERENCES orders(id)
 CREATE TABLE erp_sync_mapping (id serial PRIMARY KEY, alias varchar(50), resource_type varchar(20), local_id int,
                                external_id varchar(100));
 CREATE TABLE export_marks (kind varchar(20) PRIMARY KEY, last_time timestamp);
--- events: type 0 opens the application, 1 closes it
-CREATE TABLE events (id serial PRIMARY KEY, date timestamp, type int, app_id int);
-
--- documents and their versions; crypt 'C' = bytes encrypted with pgcrypto
-CREATE TABLE files (id serial PRIMARY KEY, title varchar(200), filename varchar(400));
-CREATE TABLE file_versions (id serial PRIMARY KEY, id_file int REFERENCES files(id), autor varchar(100), comentarii text,
-                            bytes bytea, date_add timestamp, crypt char(1));
-
--- SMS gateway: messages waiting to be sent, and messages received
-CREATE TABLE sms_out (id serial PRIMARY KEY, nrtel varchar(20), mesaj text);
-CREATE TABLE sms_in (id serial PRIMARY KEY, nrtel varchar(20), mesaj text, date_received timestamp DEFAULT current_timestamp);
-
 -- Clients (issue 8): the shared contact data, then the natural-person or company part; identity cards, agents,
 -- client groups and the clients' structured addresses (the StructuredAddress as Gson JSON).
 CREATE TABLE agents (id serial PRIMARY KEY, name varchar(100));
@@ -79,11 +79,29 @@ CREATE TABLE hotel_clienti (id serial PRIMARY KEY, nume varchar(200));
 CREATE TABLE hotel_fise (numar integer PRIMARY KEY, id_client integer REFERENCES hotel_clienti (id),
                          latime double precision, inaltime double precision, diametru double precision,
                          descriere varchar(200), status varchar(40));
+
+-- The quantity on hand of each stock item, which the simplestocks module's sales and movements change.
+ALTER TABLE stocks ADD COLUMN quantity double precision DEFAULT 0;
 -- Delivery orders taken by the orders import (livrariordersimport), once per order id, as their JSON.
 CREATE TABLE livrari_orders (id bigint PRIMARY KEY, origin varchar(500), date_added timestamp,
                              order_json text NOT NULL);
--- Program settings read by name (AppSettings), e.g. abonamenteCheckInSeconds.
+
+-- Sections (the categories) and locations the handhelds (pda5) are given, by id; status 1 = in use.
+ALTER TABLE categories ADD COLUMN status int DEFAULT 1;
+CREATE TABLE locations (id serial PRIMARY KEY, nume varchar(200), status int DEFAULT 1);
+
+-- The promotions and accounting types the payment types screen offers.
+CREATE TABLE promotions (id serial PRIMARY KEY, nume varchar(100));
+CREATE TABLE tipuri_contabile (id serial PRIMARY KEY, name varchar(100));
+
+-- What the payment types screen (TipPlataPanel) edits besides label and code; the flags are 0 or 1.
+ALTER TABLE payment_types ADD COLUMN is_default int, ADD COLUMN id_tip_cont int,
+    ADD COLUMN id_promo int, ADD COLUMN request_comment int, ADD COLUMN request_password int,
+    ADD COLUMN document_de_plata int;
+-- Settings by name: the online-shop import keeps its last imported reference here. A product's type as the shop
+-- gives it (MARFA, PRODUS_FINIT, SERVICIU).
 CREATE TABLE settings (name varchar(100) PRIMARY KEY, value varchar(400));
+ALTER TABLE products ADD COLUMN type_indication varchar(20);
 -- Access control (Soyal readers): staff cards, the clients' subscriptions by card with their contract types
 -- (status 1 ACTIV, 2 RENEW, 3 GRACED, 4 SUSPENDAT; entries_left null = unlimited), the check-ins and exits of
 -- staff (id_agent) and clients (id_client), and the events published on channels (the monitoring screen's).
