@@ -82,3 +82,8 @@ CREATE TABLE hotel_fise (numar integer PRIMARY KEY, id_client integer REFERENCES
 -- Delivery orders taken by the orders import (livrariordersimport), once per order id, as their JSON.
 CREATE TABLE livrari_orders (id bigint PRIMARY KEY, origin varchar(500), date_added timestamp,
                              order_json text NOT NULL);
+-- The users' actions (issue 15, UserLogReport): who did what, when ("Incasat masa 4", "Nota ...").
+CREATE TABLE user_log (id serial PRIMARY KEY, id_agent int NOT NULL REFERENCES agents (id), date timestamp NOT NULL,
+                       operatie varchar(400));
+-- The program's settings, read by name (AppSettings): showStergereButtons = true shows the reports' delete buttons.
+CREATE TABLE settings (name varchar(100) PRIMARY KEY, value varchar(400));

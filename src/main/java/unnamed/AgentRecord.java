@@ -10,4 +10,9 @@ public class AgentRecord {
         this.id = id;
         this.name = name;
     }
+
+    @Override
+    public String toString() {
+        return name;
+    }
 }

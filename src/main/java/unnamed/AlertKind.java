@@ -11,4 +11,5 @@ public class AlertKind extends Messages {
     public static final String tipOperatie = "Tip operatie";
     public static final String sterge = "Sterge";
     public static final String actiuniUtilizatori = "Actiuni utilizatori";
+    public static final String stergemRandurile = "Stergem randurile alese?";
 }

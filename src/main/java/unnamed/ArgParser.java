@@ -41,4 +41,11 @@ public final class ArgParser {
         return new java.text.DecimalFormat("0.##", java.text.DecimalFormatSymbols.getInstance(java.util.Locale.ROOT))
                 .format(value);
     }
+
+    /** The column classes of a report table of {@code count} text columns. */
+    public static Class[] columnSizes(int count) {
+        Class[] classes = new Class[count];
+        java.util.Arrays.fill(classes, String.class);
+        return classes;
+    }
 }

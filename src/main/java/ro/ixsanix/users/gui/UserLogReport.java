@@ -1,6 +1,6 @@
 package ro.ixsanix.users.gui;
 
-import com.j256.ormlite.logger.LoggerFactory$1;
+import unnamed.ComboBoxHelper;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -78,7 +78,7 @@ public class UserLogReport extends AbstractReportPanel {
 
         // The "All" entry added first in addTipOperatieItems means no filter; only a concrete
         // operation type is sent to the query.
-        if (LoggerFactory$1.anythingButAllSelected(tipOperatie)) {
+        if (ComboBoxHelper.anythingButAllSelected(tipOperatie)) {
             // Items keep their trailing space, so the string passed on is exactly the list entry,
             // including that space.
             String s = (String)tipOperatie.getSelectedItem();
@@ -220,7 +220,7 @@ public class UserLogReport extends AbstractReportPanel {
         // Creates the report interface used by export and print, then fills both filter combos.
         reportInterface = new ReportInterfaceImpl(this);
 
-        LoggerFactory$1.replaceItemsForCombo(waiters, AgentRegistry.getInstance().getWaiters(), true);
+        ComboBoxHelper.replaceItemsForCombo(waiters, AgentRegistry.getInstance().getWaiters(), true);
 
         addTipOperatieItems();
     }
