@@ -32,6 +32,22 @@ public final class AgentRegistry {
         }
     }
 
+    /** The agent whose card that is, or null. */
+    public AgentRecord findByCard(String card) {
+        try {
+            PreparedStatement statement = TransactionManager.getInstance().getConnection()
+                    .prepareStatement("select id, name from agents where card = ?");
+            statement.setString(1, card);
+            try (ResultSet resultSet = statement.executeQuery()) {
+                return resultSet.next() ? new AgentRecord(resultSet.getInt("id"), resultSet.getString("name")) : null;
+            } finally {
+                statement.close();
+            }
+        } catch (SQLException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /**
      * The user log lines between the criteria's DATE_START and DATE_END, of its USER when set and whose operation
      * starts with its OPERATION_TYPE when set, by date; each as {@code Object[]{AgentRecord, Date, String, Integer id}}.
