@@ -164,6 +164,8 @@ public class UserLogReportTest {
         String text = new String(Files.readAllBytes(html.toPath()), "UTF-8");
         assertTrue(text, text.contains("<td>Maria</td><td>2001-03-10 18:00:00</td><td>Incasat masa 1</td>")
                 && text.contains("Incasat masa 4") && !text.contains("Nota masa 2"));
+        xls.delete();
+        html.delete();
     }
 
     @Test
