@@ -114,3 +114,6 @@ CREATE TABLE checkins (id serial PRIMARY KEY, id_agent int, id_client int, is_ex
                        date timestamp DEFAULT clock_timestamp(), notes varchar(200));
 CREATE TABLE channel_events (id serial PRIMARY KEY, channel varchar(100), payload text,
                              date timestamp DEFAULT current_timestamp, expires timestamp);
+-- The users' actions (issue 15, UserLogReport): who did what, when ("Incasat masa 4", "Nota ...").
+CREATE TABLE user_log (id serial PRIMARY KEY, id_agent int NOT NULL REFERENCES agents (id), date timestamp NOT NULL,
+                       operatie varchar(400));

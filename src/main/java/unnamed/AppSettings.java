@@ -37,4 +37,9 @@ public final class AppSettings {
         String value = getValue(name);
         return value == null ? 0 : Integer.parseInt(value.trim());
     }
+
+    /** True when the setting's value is "true"; false when it is anything else or not set. */
+    public boolean getBoolean(String name) {
+        return Boolean.parseBoolean(getValue(name));
+    }
 }

@@ -46,4 +46,11 @@ public final class ArgParser {
     public static String toJson(Object value, String datePattern) {
         return new com.google.gson.GsonBuilder().setDateFormat(datePattern).create().toJson(value);
     }
+
+    /** The column classes of a report table of {@code count} text columns. */
+    public static Class[] columnSizes(int count) {
+        Class[] classes = new Class[count];
+        java.util.Arrays.fill(classes, String.class);
+        return classes;
+    }
 }
