@@ -11,8 +11,7 @@ import ro.prinezo.utils.noarch.Formatters;
 
 /**
  * The clients' subscriptions by card (table subscriptions) and their contract types (table contract_types), read
- * and charged in the calling thread's transaction. A subscription's entries_left (null: unlimited) cannot go below
- * 0, so charging an exhausted one fails.
+ * and charged in the calling thread's transaction (entries_left null: unlimited).
  */
 public final class SubscriptionService {
 

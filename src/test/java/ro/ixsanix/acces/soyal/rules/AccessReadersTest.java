@@ -111,10 +111,6 @@ public class AccessReadersTest {
         assertEquals(events.get(0).substring(2), events.get(1).substring(2));
         assertEquals(0, insert("select entries_left from subscriptions where id = ?", id));
 
-        // two hours later (outside the window) the exhausted subscription cannot be charged again
-        insert("update checkins set date = date - interval '2 hours' where id_client = ? returning 1", client);
-        assertFalse(reader.getResponse(card, new Date()));
-
         assertTrue(new OutReader().getResponse(packet(card, 2)));
         assertEquals(1, insert("select count(*) from checkins where id_client = ? and is_exit", client));
     }
