@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static unnamed.TestDb.sql;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -8,8 +9,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.Timestamp;
 import java.util.HashMap;
 import java.util.Map;
@@ -188,23 +187,6 @@ public class ErpSapSyncServiceTest {
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(100);
-        }
-    }
-
-    /** Runs {@code sql} with {@code params} and commits; the first column of the first row, if any. */
-    private static Object sql(String sql, Object... params) throws Exception {
-        try (PreparedStatement statement = TransactionManager.getInstance().getConnection().connection.prepareStatement(sql)) {
-            for (int i = 0; i < params.length; i++) {
-                statement.setObject(i + 1, params[i]);
-            }
-            Object value = null;
-            if (statement.execute()) {
-                try (ResultSet rows = statement.getResultSet()) {
-                    value = rows.next() ? rows.getObject(1) : null;
-                }
-            }
-            TransactionManager.getInstance().commit();
-            return value;
         }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static unnamed.TestDb.sql;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,8 +13,6 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Hashtable;
@@ -206,21 +205,5 @@ public class ShopStockEFacturaTest {
             System.setErr(err);
         }
         return captured.toString();
-    }
-
-    private static Object sql(String sql, Object... params) throws Exception {
-        try (PreparedStatement statement = TransactionManager.getInstance().getConnection().connection.prepareStatement(sql)) {
-            for (int i = 0; i < params.length; i++) {
-                statement.setObject(i + 1, params[i]);
-            }
-            Object value = null;
-            if (statement.execute()) {
-                try (ResultSet rows = statement.getResultSet()) {
-                    value = rows.next() ? rows.getObject(1) : null;
-                }
-            }
-            TransactionManager.getInstance().commit();
-            return value;
-        }
     }
 }
