@@ -108,8 +108,8 @@ ALTER TABLE products ADD COLUMN type_indication varchar(20);
 ALTER TABLE agents ADD COLUMN card varchar(40);
 CREATE TABLE contract_types (id serial PRIMARY KEY, name varchar(100));
 CREATE TABLE subscriptions (id serial PRIMARY KEY, id_client int NOT NULL REFERENCES clients (id), card varchar(40),
-                            name varchar(100), status int, id_contract_type int REFERENCES contract_types (id),
-                            expiry_date timestamp NOT NULL, entries_left int);
+                            name varchar(100), status int, id_contract_type int NOT NULL REFERENCES contract_types (id),
+                            expiry_date timestamp NOT NULL, entries_left int CHECK (entries_left >= 0));
 CREATE TABLE checkins (id serial PRIMARY KEY, id_agent int, id_client int, is_exit boolean DEFAULT false,
                        date timestamp DEFAULT clock_timestamp(), notes varchar(200));
 CREATE TABLE channel_events (id serial PRIMARY KEY, channel varchar(100), payload text,

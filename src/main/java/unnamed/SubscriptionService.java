@@ -11,7 +11,8 @@ import ro.prinezo.utils.noarch.Formatters;
 
 /**
  * The clients' subscriptions by card (table subscriptions) and their contract types (table contract_types), read
- * and charged in the calling thread's transaction (entries_left null: unlimited).
+ * and charged in the calling thread's transaction. A subscription's entries_left (null: unlimited) cannot go below
+ * 0, so charging an exhausted one fails.
  */
 public final class SubscriptionService {
 

@@ -111,6 +111,19 @@ public class AccessReadersTest {
         assertEquals(events.get(0).substring(2), events.get(1).substring(2));
         assertEquals(0, insert("select entries_left from subscriptions where id = ?", id));
 
+        // two hours later (outside the window) the exhausted subscription cannot be charged again
+        insert("update checkins set date = date - interval '2 hours' where id_client = ? returning 1", client);
+        assertFalse(reader.getResponse(card, new Date()));
+        assertEquals(0, insert("select entries_left from subscriptions where id = ?", id));
+
+        // a subscription without a count (entries_left null) opens on every entry
+        String unlimited = card(6);
+        int other = subscription(unlimited, 1, null);
+        assertTrue(reader.getResponse(unlimited, new Date()));
+        insert("update checkins set date = date - interval '2 hours' where id_client = ? returning 1", client);
+        assertTrue(reader.getResponse(unlimited, new Date()));
+        assertEquals(1, insert("select count(*) from subscriptions where id = ? and entries_left is null", other));
+
         assertTrue(new OutReader().getResponse(packet(card, 2)));
         assertEquals(1, insert("select count(*) from checkins where id_client = ? and is_exit", client));
     }

@@ -40,10 +40,11 @@ public class SoyalModuleTest {
         Assume.assumeTrue(SocatPair.available());
         long card = Math.floorMod(System.nanoTime(), 100000000L) + 600000000L;
         insert("insert into agents (name, card) values ('Soyal', ?) returning id", String.format("%010d", card));
-        // a subscription without a contract type makes its read fail
+        // a subscription whose contract type has no name makes its read fail
         int client = insert("insert into clients (city) values ('Arad') returning id");
-        insert("insert into subscriptions (id_client, card, name, status, expiry_date) values (?, ?, 'Fara tip', 1,"
-                + " now()) returning id", client, String.format("%010d", card + 2));
+        int type = insert("insert into contract_types (name) values (null) returning id");
+        insert("insert into subscriptions (id_client, card, name, status, id_contract_type, expiry_date)"
+                + " values (?, ?, 'Fara nume', 1, ?, now()) returning id", client, String.format("%010d", card + 2), type);
         try (SocatPair pair = new SocatPair("/dev/ttySOYAL9");
                 FileInputStream in = new FileInputStream(pair.peer);
                 FileOutputStream out = new FileOutputStream(pair.peer)) {
