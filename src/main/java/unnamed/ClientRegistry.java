@@ -81,12 +81,15 @@ public final class ClientRegistry {
                             r.getString("analitic_client"), r.getString("alias"), r.getTimestamp("last_updated"),
                             r.getInt("id_judet")));
                 } else {
-                    clients.add(new ClientPersFizica(r.getInt("id"), r.getInt("pf_id"), r.getInt("id_buletin"), 0,
-                            r.getString("firstname"), r.getString("lastname"), null, r.getString("pf_observatii"),
+                    ClientPersFizica person = new ClientPersFizica(r.getInt("id"), r.getInt("pf_id"),
+                            r.getInt("id_buletin"), 0, r.getString("firstname"), r.getString("lastname"), null, r.getString("pf_observatii"),
                             r.getInt("id_country"), r.getInt("id_pers_juridica"), r.getString("email"),
                             r.getString("telefon_fix"), r.getString("fax"), r.getString("address"), r.getString("city"),
                             r.getString("locul_nasterii"), r.getString("cetatenie"), r.getString("nationalitate"),
-                            r.getDate("data_nasterii"), r.getTimestamp("last_updated")));
+                            r.getDate("data_nasterii"), r.getTimestamp("last_updated"));
+                    person.setTelefonMobil(r.getString("telefon_mobil"));
+                    person.setIdJudet(r.getInt("id_judet"));
+                    clients.add(person);
                 }
             }
         } finally {

@@ -19,9 +19,9 @@ public class PersFizicaReportTest {
 
     private static final String RUN = "Raport-" + System.nanoTime() + "-";
 
-    private static void store(String lastname) throws Exception {
-        int client = insert("insert into clients (city, address, telefon_fix) values ('Brasov', 'Str. Lunga 1', '0268000111')"
-                + " returning id");
+    private static void store(String lastname, String mobile) throws Exception {
+        int client = insert("insert into clients (city, address, telefon_fix, telefon_mobil)"
+                + " values ('Brasov', 'Str. Lunga 1', '0268000111', ?) returning id", mobile);
         insert("insert into persoane_fizice (id_client, firstname, lastname) values (?, 'Dan', ?) returning id", client,
                 lastname);
     }
@@ -41,12 +41,12 @@ public class PersFizicaReportTest {
 
     @Test
     public void listsTheStoredPersonsAndRefreshReloads() throws Exception {
-        store(RUN + "Albu");
+        store(RUN + "Albu", null);
         PersFizicaReport report = new PersFizicaReport();
         onEdt(report::doStuff);
         assertEquals(List.of(RUN + "Albu|Dan|0268000111|Str. Lunga 1|Brasov"), listed(report));
 
-        store(RUN + "Barbu");
+        store(RUN + "Barbu", "0744555666");
         onEdt(() -> {
             for (Component button : ((JPanel) report.getComponent(1)).getComponents()) {
                 if ("Actualizeaza".equals(((JButton) button).getText())) {
@@ -55,6 +55,6 @@ public class PersFizicaReportTest {
             }
         });
         assertEquals(2, listed(report).size());
-        assertEquals(RUN + "Barbu|Dan|0268000111|Str. Lunga 1|Brasov", listed(report).get(1));
+        assertEquals(RUN + "Barbu|Dan|0268000111, 0744555666|Str. Lunga 1|Brasov", listed(report).get(1));
     }
 }
