@@ -189,8 +189,8 @@ public final class ErpSapSyncService {
       try {
         UUID.fromString(orderUUID);
       } catch (Exception e) {
-        RestLogic.getInstance().updateExternalId(id, orderUUID);
         orderUUID = UUID.randomUUID().toString();
+        RestLogic.getInstance().updateExternalId(id, orderUUID);
       }
       batchorder.setOrderUUID(UUID.fromString(orderUUID));
       batchorder.setDeverOrderId(id);

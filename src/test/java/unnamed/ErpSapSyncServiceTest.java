@@ -103,6 +103,8 @@ public class ErpSapSyncServiceTest {
         nextPass("SAP.ExportSalesThread");
         assertEquals(mark, lastExportTime());
         assertFalse(Files.exists(dir.resolve("posted")));
+        // the id that is not a UUID was replaced by a generated one, kept for the re-send
+        String generated = UUID.fromString((String) sql("select external_id from orders where id = ?", two)).toString();
 
         sales = new HttpStandIn(salesPort, dir);
         nextPass("SAP.ExportSalesThread");
@@ -124,6 +126,7 @@ public class ErpSapSyncServiceTest {
                 .get("paymentTypeCode").getAsString());
         assertEquals(uuid, orders.get(one).get("orderUUID").getAsString());
         assertEquals("RO18547290", orders.get(one).get("cui").getAsString());
+        assertEquals(generated, orders.get(two).get("orderUUID").getAsString());
         assertEquals("DEVER_PRODUCT_ID_" + bread, item(orders.get(two), "sapMaterialCode"));
         assertEquals(0.9, orders.get(two).getAsJsonObject("orderTotals").getAsJsonObject("vatValue").get("9").getAsDouble(), 0);
 
