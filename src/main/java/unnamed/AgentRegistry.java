@@ -18,26 +18,19 @@ public final class AgentRegistry {
 
     /** The agent with that id, or null. */
     public AgentRecord getAgent(int id) {
-        try {
-            PreparedStatement statement = TransactionManager.getInstance().getConnection()
-                    .prepareStatement("select id, name from agents where id = ?");
-            statement.setInt(1, id);
-            try (ResultSet resultSet = statement.executeQuery()) {
-                return resultSet.next() ? new AgentRecord(resultSet.getInt("id"), resultSet.getString("name")) : null;
-            } finally {
-                statement.close();
-            }
-        } catch (SQLException e) {
-            throw new IllegalStateException(e);
-        }
+        return find("id", id);
     }
 
     /** The agent whose card that is, or null. */
     public AgentRecord findByCard(String card) {
+        return find("card", card);
+    }
+
+    private AgentRecord find(String column, Object value) {
         try {
             PreparedStatement statement = TransactionManager.getInstance().getConnection()
-                    .prepareStatement("select id, name from agents where card = ?");
-            statement.setString(1, card);
+                    .prepareStatement("select id, name from agents where " + column + " = ?");
+            statement.setObject(1, value);
             try (ResultSet resultSet = statement.executeQuery()) {
                 return resultSet.next() ? new AgentRecord(resultSet.getInt("id"), resultSet.getString("name")) : null;
             } finally {
