@@ -13,12 +13,21 @@ public final class  ChoiceItem {
 
     @Override
     public final boolean equals(Object obj) {
-        // A non-ChoiceItem argument throws ClassCastException instead of returning false.
-        ChoiceItem other = (ChoiceItem) obj;
-        if (other == null) {
+        if (!(obj instanceof ChoiceItem)) {
             return false;
         }
+        ChoiceItem other = (ChoiceItem) obj;
         // Labels compare ignoring case; a null label here throws.
         return this.label.equalsIgnoreCase(other.label);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Built from the label's characters folded as equalsIgnoreCase folds them.
+        int hash = 0;
+        for (char c : label.toCharArray()) {
+            hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(c));
+        }
+        return hash;
     }
 }

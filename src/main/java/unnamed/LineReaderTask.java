@@ -69,6 +69,8 @@ public abstract class LineReaderTask implements Runnable {
 					                    // The new state applies at once, so later rules for this
 					                    // same line are checked against it.
 					                    currentState = newState;
+					                    // One matching pattern is enough: the action runs once per line.
+					                    break;
 					                } catch (Exception e) {
 						                Logger.logError(this, e);
 					                    // A failing action stops reading this reader; the outer
@@ -85,6 +87,12 @@ public abstract class LineReaderTask implements Runnable {
 				    }
 					line = reader.readLine();
 				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			// The reader is let go before the next one is opened.
+			try {
+				reader.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -16,7 +16,6 @@ final class PatientSelectionListener implements PatientSelectionHandler {
 	}
 	
 	public final void onPatientSelected(ClientPersFizica persoanaFizica) {
-        if (persoanaFizica != null) {
             if (persoanaFizica != null) {
             	int idBuletin = persoanaFizica.getIdBuletin();
             	// Only positive ids are looked up. Zero or a negative id falls back to the
@@ -30,6 +29,5 @@ final class PatientSelectionListener implements PatientSelectionHandler {
             } else {
                 panel.cnp.setText("");
             }
-        }	
 	}
 }

@@ -84,10 +84,9 @@ public final class PaymentTypeAdapter extends TypeAdapter implements CodeAdapter
                     jsonReader.skipValue();
                     break;
                 case 431:
-                    // Never consumes the value; keeps peeking forever
-                    while (true) {
-                        jsonReader.peek();
-                    }
+                    // serialVersionUID is static and never written; its value is skipped.
+                    jsonReader.skipValue();
+                    break;
                 case 20:
                     // A JSON null leaves the boolean at its current value, false for a new object.
                     if (jsonReader.peek() != JsonToken.NULL) {

@@ -37,6 +37,7 @@ public final class PaymentTypeDialog extends BaseDialog {
         // cannot pick one by accident.
         JLabel jl = new JLabel("");
         paymentTypeDialog.add(jl, c);
+        c.gridx++;
         c.weightx = 1.0d;
         c.weighty = 1.0d;
         Iterator it = vector.iterator();

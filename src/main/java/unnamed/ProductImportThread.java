@@ -44,16 +44,21 @@ final class ProductImportThread extends Thread {
         }
         importUrlMappers = owner.config.getImportMaterialsUrls();
         for (String alias : importUrlMappers.keySet()) {
-          urlPattern = importUrlMappers.get(alias);
-          // The {store} placeholder in each URL is filled from config.
-          String fetchUrl = AlephFormatter.str(urlPattern).arg("store", owner.config.getStore()).fmt();
-          String content = HttpClient.fetch(fetchUrl);
-          System.out.println("Received content " + content);
+          // A failed fetch or import is reported and the polling goes on with the next alias and pass.
+          try {
+            urlPattern = importUrlMappers.get(alias);
+            // The {store} placeholder in each URL is filled from config.
+            String fetchUrl = AlephFormatter.str(urlPattern).arg("store", owner.config.getStore()).fmt();
+            String content = HttpClient.fetch(fetchUrl);
+            System.out.println("Received content " + content);
 
-          GsonBuilder gsonBuilder = new GsonBuilder();
-          Gson gson = gsonBuilder.create();
-          ErpSapByRpssBatch batch = gson.fromJson(content, ErpSapByRpssBatch.class);
-          ErpSapSyncService.importProducts(owner, batch, alias, owner.config.getNewCategoryNameFormat());
+            GsonBuilder gsonBuilder = new GsonBuilder();
+            Gson gson = gsonBuilder.create();
+            ErpSapByRpssBatch batch = gson.fromJson(content, ErpSapByRpssBatch.class);
+            ErpSapSyncService.importProducts(owner, batch, alias, owner.config.getNewCategoryNameFormat());
+          } catch (RuntimeException e) {
+            e.printStackTrace();
+          }
         }
 
         // An interrupt only cuts the pause short; the loop never ends.

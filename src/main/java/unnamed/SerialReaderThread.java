@@ -236,7 +236,9 @@ public final class SerialReaderThread extends Thread
                     }
                     catch(IOException x)
                     {
+                        // A read that fails, e.g. once the device is gone, makes the port reopen.
                         Logger.logException(this, x);
+                        setRetryFlag(true);
                     }
                     catch(InterruptedException x)
                     {

@@ -80,6 +80,9 @@ public class ErpSapSyncServiceTest {
         assertEquals(7.5, RestLogic.getInstance().getPrice(second), 0);
         assertTrue(notified.get() > 0);
 
+        // a malformed answer is reported and the polling goes on
+        Files.writeString(dir.resolve("sap/materials"), "{'PRODUCTS':");
+        nextPass("SAP.ImportProductsThread");
         serveMaterials(8.25);
         nextPass("SAP.ImportProductsThread");
         await(() -> RestLogic.getInstance().getPrice(second) == 8.25);

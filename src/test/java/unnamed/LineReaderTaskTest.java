@@ -55,6 +55,39 @@ public class LineReaderTaskTest {
         assertEquals(Arrays.asList("CARD:12", "CASH"), processed);
     }
 
+    @Test
+    public void aLineMatchingTwoPatternsRunsTheActionOnceAndTheEndedReaderIsClosed() throws Exception {
+        List<String> processed = new CopyOnWriteArrayList<>();
+        Vector<Rule> rules = new Vector<>();
+        rules.add(Rule.parse("1|any|any|CARD:.*|.*:12", "|", line -> {
+            processed.add(line);
+            return null;
+        }));
+        List<String> events = new CopyOnWriteArrayList<>();
+        Thread thread = new Thread(new LineReaderTask(rules) {
+            @Override
+            protected LineNumberReader openReader() {
+                if (!events.isEmpty()) {
+                    return null;
+                }
+                events.add("open");
+                return new LineNumberReader(new java.io.StringReader("CARD:12")) {
+                    @Override
+                    public void close() {
+                        events.add("close");
+                    }
+                };
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
+        for (int i = 0; i < 100 && events.size() < 2; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(Arrays.asList("open", "close"), events);
+        assertEquals(Arrays.asList("CARD:12"), processed);
+    }
+
     @Test(expected = InvalidRuleException.class)
     public void ruleWithoutRegexpIsRejected() throws Exception {
         Rule.parse("1|start|card", "|", line -> null);

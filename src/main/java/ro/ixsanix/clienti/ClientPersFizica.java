@@ -119,6 +119,7 @@ public class ClientPersFizica extends Client implements ClientRecord, Comparable
 
   public void setFirstname(String firstname) {
     this.firstname = firstname;
+    this.fullNameLowerCase = toString().toLowerCase();
   }
 
   public int getIdBuletin() {
@@ -143,6 +144,7 @@ public class ClientPersFizica extends Client implements ClientRecord, Comparable
                          
   public void setLastname(String lastname) {
     this.lastname = lastname;
+    this.fullNameLowerCase = toString().toLowerCase();
   }
 
   @Override
@@ -215,7 +217,7 @@ public class ClientPersFizica extends Client implements ClientRecord, Comparable
     if (this == o) return true;
     if (o == null || getClass() != o.getClass()) return false;
     // Also requires the Client fields to match. idBuletin, idPassport, observatii, dataNumelui and
-    // mustSync are not compared, even though hashCode uses idBuletin and idPassport.
+    // mustSync are not compared, and hashCode leaves them out too.
     if (!super.equals(o)) return false;
 
     ClientPersFizica that = (ClientPersFizica) o;
@@ -239,16 +241,13 @@ public class ClientPersFizica extends Client implements ClientRecord, Comparable
 
   @Override
   public int hashCode() {
-    int result = idBuletin;
-    result = 31 * result + idPassport;
-    result = 31 * result + idPersFizica;
+    int result = idPersFizica;
     result = 31 * result + idPersJuridica;
     result = 31 * result + (firstname != null ? firstname.hashCode() : 0);
     result = 31 * result + (lastname != null ? lastname.hashCode() : 0);
     result = 31 * result + (loculNasterii != null ? loculNasterii.hashCode() : 0);
     result = 31 * result + (cetatenie != null ? cetatenie.hashCode() : 0);
     result = 31 * result + (nationalitate != null ? nationalitate.hashCode() : 0);
-    result = 31 * result + (fullNameLowerCase != null ? fullNameLowerCase.hashCode() : 0);
     result = 31 * result + (codSyncPersFizica != null ? codSyncPersFizica.hashCode() : 0);
     result = 31 * result + (dataNasterii != null ? dataNasterii.hashCode() : 0);
     result = 31 * result + externalId;

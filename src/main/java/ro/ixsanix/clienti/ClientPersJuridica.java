@@ -118,8 +118,8 @@ public class ClientPersJuridica extends Client implements ClientRecord, Comparab
 
 		this.alias = alias;
 
-		// This is a snapshot of companyName taken at construction. setCompanyName and fromJson do
-		// not refresh it, and when companyName is null toString returns null and this line throws.
+		// The lower-case companyName; setCompanyName refreshes it and fromJson reads it as written.
+		// When companyName is null toString returns null and this line throws.
 		fullNameLowerCase = toString().toLowerCase();
 	}
 
@@ -266,6 +266,7 @@ public class ClientPersJuridica extends Client implements ClientRecord, Comparab
 
 	public void setCompanyName(String string) {
 		companyName = string;
+		fullNameLowerCase = string != null ? string.toLowerCase() : null;
 	}
 
 	public String getCui() {

@@ -164,6 +164,11 @@ public abstract class Client implements Comparable, ExportedByXml {
      * Only id is compared, so two clients with different data but the same id are equal.
      */
     @Override
+    public int hashCode() {
+        return id;
+    }
+
+    @Override
     public boolean equals(Object o) {
         if (!(o instanceof Client)) {
             return false;
@@ -263,14 +268,14 @@ public abstract class Client implements Comparable, ExportedByXml {
 
     /**
      * Each part is followed by the delimiter and the last one is cut off, e.g. ["a","b"] gives
-     * "a|b". A lone one-character delimiter result (from a single empty part) is left as is.
+     * "a|b"; a single empty part gives "".
      */
     public String getAddressAsString(char delimiter) {
         String result = "";
         for (String a : adrese) {
             result += a + delimiter;
         }
-        if (result.length() > 1) {
+        if (result.length() > 0) {
             result = result.substring(0, result.length() - 1);
         }
         return result;
@@ -622,9 +627,8 @@ public abstract class Client implements Comparable, ExportedByXml {
 				}
 				else
 				{
-					// A null address list leaves adrese null, which later address methods do not
-					// guard against.
-					adrese = null;
+					// A null address list reads as no address parts.
+					adrese = new Vector<String>();
 					jsonReader.nextNull();
 				}
 				return;

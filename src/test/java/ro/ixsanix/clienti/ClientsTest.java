@@ -71,5 +71,12 @@ public class ClientsTest {
         read.fromJson(gson, new JsonReader(new StringReader(json)), new FieldNameIndexAdapter());
         assertEquals(person, read);
         assertTrue(read.getAddress1().equals("Str. Lalelelor 5") && read.getCity().equals("Bucuresti"));
+
+        // the identity papers are not compared, nor hashed; a new name is the one searched for
+        read.setIdBuletin(4);
+        read.setIdPassport(9);
+        assertEquals(person.hashCode(), read.hashCode());
+        read.setLastname("Ionescu");
+        assertEquals("ionescu ion", read.getFullNameLowerCase());
     }
 }

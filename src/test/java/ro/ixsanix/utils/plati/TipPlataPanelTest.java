@@ -22,8 +22,11 @@ import javax.swing.SwingUtilities;
 import org.junit.Before;
 import org.junit.Test;
 
+import unnamed.FieldIdWriter;
+import unnamed.FieldNameIndexAdapter;
 import unnamed.Messages;
 import unnamed.PaymentType;
+import unnamed.PaymentTypeAdapter;
 import unnamed.PaymentTypeDialog;
 import unnamed.TestDb;
 import unnamed.TransactionManager;
@@ -88,6 +91,14 @@ public class TipPlataPanelTest {
         Window shown = waitForDialog();
         onEdt(() -> { find(shown, AbstractButton.class, "Card").doClick(); return null; }).get();
         assertSame(card, dialog.get(5, TimeUnit.SECONDS).selected);
+    }
+
+    @Test(timeout = 10000)
+    public void adapterSkipsTheSerialVersionUidAndReadsTheRest() throws Exception {
+        PaymentTypeAdapter adapter = new PaymentTypeAdapter(new com.google.gson.Gson(), new FieldNameIndexAdapter(), new FieldIdWriter() { });
+        PaymentType read = (PaymentType) adapter.fromJson("{\"serialVersionUID\":1,\"label\":\"Card\",\"id\":2}");
+        assertEquals("Card", read.label);
+        assertEquals(2, read.id);
     }
 
     private void edit(String label, String ecrMapping) throws Exception {

@@ -1,6 +1,7 @@
 package ro.prinezo.android.foodtablet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.google.gson.Gson;
 import com.google.gson.stream.JsonWriter;
@@ -9,11 +10,14 @@ import java.io.StringWriter;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 
 import org.junit.Test;
 
 import ro.prinezo.android.foodtablet.Enums.status_comanda;
 import ro.prinezo.android.foodtablet.dao.Categorie;
+import ro.prinezo.android.foodtablet.dao.Menu_choice;
+import ro.prinezo.android.foodtablet.dao.Menus;
 import ro.prinezo.android.foodtablet.dao.Orders;
 import ro.prinezo.android.foodtablet.dao.Produs;
 import ro.prinezo.android.foodtablet.dao.Sales;
@@ -68,5 +72,16 @@ public class JsonExportTest {
         JsonExport read = new JsonExport();
         read.fromJson(gson, gson.newJsonReader(new java.io.StringReader(withUnknownKey)), new FieldNameIndexAdapter());
         assertEquals(plain, gson.toJson(read));
+    }
+
+    @Test
+    public void unsavedEntitiesHashAndCompareAndAUserPrintsNoSecrets() {
+        Object[] unsaved = {new Categorie(), new Produs(), new Sectie(), new Menus(), new Menu_choice()};
+        assertEquals(unsaved.length, new HashSet<>(Arrays.asList(unsaved)).size());
+        assertFalse(new Produs().equals(null));
+        assertFalse(new Categorie().equals("Pizza"));
+        assertFalse(new Sectie().equals(new Categorie()));
+        String printed = new User("ana", 3, "Ana Pop", "parola9", false, "cod1", "cod2", "cod3").toString();
+        assertFalse(printed, printed.contains("parola9") || printed.contains("cod1"));
     }
 }

@@ -39,7 +39,7 @@ public class Module implements RestModule
         String username = ArgParser.getArg ("-username", args);
         String password = ArgParser.getArg ("-password", args);
         String owner = ArgParser.getArg ("-owner", args);
-        String exportChannels = ArgParser.getArg ("-exportchannels", args);
+        String exportChannels = ArgParser.getArg ("-exportchannels", args, "");
 
         String levelOneTitle = ArgParser.getArg ("-levelOneTitle", args);
         String levelTwoTitle = ArgParser.getArg ("-levelTwoTitle", args);
@@ -58,8 +58,8 @@ public class Module implements RestModule
 
             if (MemshareClient.isConnected ())
             {
-                // Channels are separated by dashes, for example "a-b" gives two channels; this
-                // assumes -exportchannels was supplied once connected.
+                // Channels are separated by dashes, for example "a-b" gives two channels; without
+                // -exportchannels there is none to register.
                 String[] channels = exportChannels.split ("-");
 
                 // The exporter is created once and shared by every listener registered below.

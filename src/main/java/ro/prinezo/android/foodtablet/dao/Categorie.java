@@ -174,11 +174,14 @@ public class Categorie implements Serializable,ProguardKeepMethods,ProguardKeepN
 
 
 	/**
-	 * Equality rests only on id: two unsaved objects with null ids are equal, and a non-Categorie
-	 * argument throws ClassCastException rather than returning false.
+	 * Equality rests only on id: two unsaved objects with null ids are equal, and null or a
+	 * non-Categorie argument is not equal.
 	 */
 	@Override
 	public boolean equals(Object o) {
+		if (!(o instanceof Categorie)) {
+			return false;
+		}
 		Categorie categorie=(Categorie) o;
 		if(this.id==null ? categorie.id!=null : !this.id.equals(categorie.id)){
 			return false;
@@ -188,12 +191,12 @@ public class Categorie implements Serializable,ProguardKeepMethods,ProguardKeepN
 	
 
 	/**
-	 * Auto-unboxing throws NullPointerException while id is null, so an unsaved Categorie cannot
-	 * be put into a hash-based collection.
+	 * An unsaved Categorie (id null) hashes to 0, like equals it counts as the same as any other
+	 * unsaved one.
 	 */
 	@Override
 	public int hashCode() {
-		return this.id;
+		return this.id != null ? this.id : 0;
 	}
 
 

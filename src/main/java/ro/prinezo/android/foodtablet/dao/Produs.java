@@ -239,6 +239,7 @@ public class Produs implements Serializable, ProguardKeepMethods, ProguardKeepNa
      */
     @Override
     public boolean equals(Object o) {
+        if (!(o instanceof Produs)) return false;
 
         Produs produs = (Produs) o;
 
@@ -252,7 +253,7 @@ public class Produs implements Serializable, ProguardKeepMethods, ProguardKeepNa
      */
     @Override
     public int hashCode() {
-        return id;
+        return id != null ? id : 0;
     }
 
     public Date getLastModified() {

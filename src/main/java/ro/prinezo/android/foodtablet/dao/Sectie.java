@@ -127,6 +127,8 @@ public class Sectie implements Serializable, ProguardKeepMethods, ProguardKeepNa
      */
     @Override
     public boolean equals(Object o) {
+        if (!(o instanceof Sectie))
+            return false;
         Sectie s = (Sectie) o;
         if (this.id == null ? s.id != null : !this.id.equals(s.id))
             return false;
@@ -135,8 +137,8 @@ public class Sectie implements Serializable, ProguardKeepMethods, ProguardKeepNa
 
     @Override
     public int hashCode() {
-        // Built from id only, to stay consistent with equals.
-        return id;
+        // Built from id only, to stay consistent with equals; an unsaved Sectie hashes to 0.
+        return id != null ? id : 0;
     }
 
     public Date getLastModified() {

@@ -157,10 +157,6 @@ public class User implements Serializable, ProguardKeepMethods, ProguardKeepName
         final StringBuilder sb = new StringBuilder("User{");
         sb.append("login_name='").append(login_name).append('\'');
         sb.append(", nume_prenume='").append(nume_prenume).append('\'');
-        sb.append(", parola='").append(parola).append('\'');
-        sb.append(", cod_autentificare1='").append(cod_autentificare1).append('\'');
-        sb.append(", cod_autentificare2='").append(cod_autentificare2).append('\'');
-        sb.append(", cod_autentificare3='").append(cod_autentificare3).append('\'');
         sb.append('}');
         return sb.toString();
     }

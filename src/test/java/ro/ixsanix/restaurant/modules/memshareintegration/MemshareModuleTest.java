@@ -77,6 +77,17 @@ public class MemshareModuleTest {
     }
 
     @Test
+    public void withoutExportChannelsItConnectsAndRegistersNone() throws Exception {
+        standIn = new MemshareStandIn(0);
+        new Module().initialize(new String[] {"-ipserver", "127.0.0.1:" + standIn.getPort(), "-username", "user",
+            "-password", "secret", "-owner", "Casa1", "-levelOneTitle", "Bucuresti", "-levelTwoTitle", "Bar"}, new Hashtable());
+        for (long end = System.currentTimeMillis() + 5000; standIn.getReceived().isEmpty() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        assertEquals("user", parse(standIn.getReceived().get(0)).get("user").getAsString());
+    }
+
+    @Test
     public void withTheServerDownNothingRegisters() throws Exception {
         int port;
         try (ServerSocket closed = new ServerSocket(0)) {
