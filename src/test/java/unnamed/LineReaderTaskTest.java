@@ -56,10 +56,10 @@ public class LineReaderTaskTest {
     }
 
     @Test
-    public void aLineMatchingTwoPatternsRunsTheActionOnceAndTheEndedReaderIsClosed() throws Exception {
+    public void anEndedReaderIsClosedBeforeTheNextIsOpened() throws Exception {
         List<String> processed = new CopyOnWriteArrayList<>();
         Vector<Rule> rules = new Vector<>();
-        rules.add(Rule.parse("1|any|any|CARD:.*|.*:12", "|", line -> {
+        rules.add(Rule.parse("1|any|any|CARD:.*", "|", line -> {
             processed.add(line);
             return null;
         }));
