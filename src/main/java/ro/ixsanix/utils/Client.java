@@ -164,11 +164,6 @@ public abstract class Client implements Comparable, ExportedByXml {
      * Only id is compared, so two clients with different data but the same id are equal.
      */
     @Override
-    public int hashCode() {
-        return id;
-    }
-
-    @Override
     public boolean equals(Object o) {
         if (!(o instanceof Client)) {
             return false;
@@ -178,6 +173,11 @@ public abstract class Client implements Comparable, ExportedByXml {
             }
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
     }
 
     public String getEmail() {
