@@ -234,6 +234,11 @@ public final class SerialReaderThread extends Thread
                         // this thread does not stop it.
                         Thread.sleep(100L);
                     }
+                    catch(SoyalPacketCodec.BadPacketException x)
+                    {
+                        // A packet with a bad checksum is dropped and reading goes on.
+                        Logger.logException(this, x);
+                    }
                     catch(IOException x)
                     {
                         // A read that fails, e.g. once the device is gone, makes the port reopen.

@@ -16,7 +16,17 @@ public final class SoyalPacketCodec {
     private SoyalPacketCodec() {
     }
 
-    /** The next whole packet on the line (bytes before a header are skipped); IOException on a bad checksum. */
+    /** A packet whose checksum does not match: a noisy line, not a failed port. */
+    public static final class BadPacketException extends IOException {
+        BadPacketException(String message) {
+            super(message);
+        }
+    }
+
+    /**
+     * The next whole packet on the line (bytes before a header are skipped); BadPacketException on a bad checksum,
+     * IOException when the read fails.
+     */
     public static byte[] readMessage(InputStream in) throws IOException {
         int b;
         do {
@@ -33,7 +43,7 @@ public final class SoyalPacketCodec {
         short[] packet = getShortArray(bytes);
         if (length < 3 || packet[packet.length - 2] != xor(packet, packet.length - 2)
                 || packet[packet.length - 1] != sum(packet, packet.length - 1)) {
-            throw new IOException("Pachet Soyal eronat: " + PacketFormatter.format(packet));
+            throw new BadPacketException("Pachet Soyal eronat: " + PacketFormatter.format(packet));
         }
         return bytes;
     }

@@ -1,6 +1,7 @@
 package ro.ixsanix.restaurant.modules.soyal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static unnamed.ClientsTestSupport.insert;
 
 import java.io.FileInputStream;
@@ -58,6 +59,13 @@ public class SoyalModuleTest {
             assertEquals(5, answer(in));
             assertEquals(1, insert("select count(*) from checkins c join agents a on a.id = c.id_agent"
                     + " where a.card = ? and not is_exit", String.format("%010d", card)));
+
+            // a frame with a bad checksum is dropped: the next read is answered without the 10 s reconnect pause
+            out.write(new byte[] {0x7E, 0x0B, 0x00, 0x09, 0x03, 0x02, 0x00, 0x00, 0x07, (byte) 0xD1, 0x01, 0x22, 0x06});
+            long start = System.currentTimeMillis();
+            read(out, card + 1, 1);
+            assertEquals(5, answer(in));
+            assertTrue(System.currentTimeMillis() - start < 5000);
 
             // the port is let go and opened again 10 s after the failed read; the next read is answered then
             read(out, card + 2, 1);
