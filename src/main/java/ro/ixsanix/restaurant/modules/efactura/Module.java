@@ -25,7 +25,7 @@ public class Module implements RestModule {
     }
 
     @Override
-    public final void initialize(String[] args, Hashtable aHashtable) {
+    public final void initialize(String[] args, Hashtable services) {
         // The file name comes from -efacturaconfigfile, defaulting to efactura_config.json, and is
         // resolved under the launcher's base directory.
         String s = ArgParser.getArg("-efacturaconfigfile", args, "efactura_config.json");

@@ -20,7 +20,7 @@ public class Module implements RestModule {
     }
 
     @Override
-    public final void initialize(String[] args, Hashtable aHashtable) {
+    public final void initialize(String[] args, Hashtable services) {
         // An empty default means no locations or sections unless the arguments supply them.
         String s = ArgParser.getArg("-livrarilocations", args, "");
         Vector locations = Application.split(s, ',');

@@ -13,7 +13,7 @@ public class Module implements RestModule {
     }
 
     @Override
-    public final void initialize(String[] args, Hashtable aHashtable) {
+    public final void initialize(String[] args, Hashtable services) {
         // Only creating the singleton is needed here; getInstance starts the service, and the
         // module provides no panels.
         ErpSapSyncService.getInstance();

@@ -9,7 +9,7 @@ import unnamed.ModuleInitializer;
 import unnamed.RestModule;
 
 /**
- * Entry point for the orders import module; it registers no routes of its own.
+ * Entry point for the orders import module; it adds no panels of its own.
  */
 public class Module
         implements RestModule {
@@ -19,7 +19,7 @@ public class Module
     }
 
     @Override
-    public final void initialize(String[] args, Hashtable hashtable) {
+    public final void initialize(String[] args, Hashtable services) {
         // The flag is set before the initializer runs, so anything started by the initializer
         // already sees the import as enabled.
         LivrariMainPanel.ordersImportEnabled = true;

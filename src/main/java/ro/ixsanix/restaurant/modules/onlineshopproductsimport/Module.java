@@ -29,12 +29,12 @@ public class Module implements RestModule {
 
 	@Override
 	public final Collection getPanelDescriptors() {
-		// No scheduled tasks are exposed here; the import runs on its own timer started in start.
+		// No panels are added here; the import runs on its own timer started in initialize.
 		return null;
 	}
 
 	@Override
-	public final void initialize(String[] args, Hashtable ignorei) {
+	public final void initialize(String[] args, Hashtable services) {
 		// The file name can be overridden by the -productimportconfigfile argument, else
 		// product_import_config.json is used.
 		String configFileName = ArgParser.getArg(CONFIG_FILE, args, CONFIG_FILE_DEFAULT);

@@ -17,17 +17,17 @@ public class Module implements RestModule {
 
     @Override
 	public final Collection getPanelDescriptors() {
-        // Returns null, so this module declares no dependencies.
+        // Returns null, so this module adds no panels.
         return null;
     }
 
     @SuppressWarnings ("unchecked")
     @Override
-	public final void initialize(String[] parameters, Hashtable detectable) {
+	public final void initialize(String[] parameters, Hashtable services) {
         // Every exception is logged and not rethrown, so a failed mount never stops startup of the
         // other modules.
         try {
-            ((Server) detectable.get("Runtime_Jetty_Key")).addWebApplication("/paging", "./webapps/paging/");
+            ((Server) services.get("Runtime_Jetty_Key")).addWebApplication("/paging", "./webapps/paging/");
         } catch (IllegalArgumentException illegalArgumentException) {
             Logger.logException(this, illegalArgumentException);
         } catch (IOException iOException) {

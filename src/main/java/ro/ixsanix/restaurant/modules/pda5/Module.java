@@ -26,7 +26,7 @@ public class Module implements RestModule {
     }
 
     @Override
-	public final void initialize(String[] parameters, Hashtable detectable) {
+	public final void initialize(String[] parameters, Hashtable services) {
         // Any failure, including a non-numeric port, is only logged, and in that case no server is
         // started.
         try {

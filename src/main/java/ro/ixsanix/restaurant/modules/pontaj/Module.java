@@ -23,7 +23,7 @@ public class Module implements RestModule {
     }
 
     @Override
-    public final void initialize(String[] params, Hashtable updatables) {
+    public final void initialize(String[] params, Hashtable services) {
 
     }
 }

@@ -20,7 +20,7 @@ public class Module implements RestModule {
     }
 
     @Override
-    public final void initialize(String[] params, Hashtable updatables) {
+    public final void initialize(String[] params, Hashtable services) {
         // The port falls back to 9955 when the flag is absent and a non-numeric value throws
         // NumberFormatException; the host has no default.
         Integer serverPort = Integer.parseInt(ArgParser.getArg("-gsonclientbarcodeport", params, "9955"));

@@ -17,7 +17,7 @@ public class Module implements RestModule {
     }
 
     @Override
-    public final void initialize(String[] params, Hashtable updatables) {
+    public final void initialize(String[] params, Hashtable services) {
         // Same 9955 default as the client port flag, so both ends match when neither is set.
         Integer serverPort = Integer.parseInt(ArgParser.getArg("-gsonserverbarcodeport", params, "9955"));
         // Any value other than "true" (case-insensitive) gives false, so prices and stock ids are
