@@ -28,15 +28,15 @@ public class Module implements RestModule {
     public final void initialize(String[] args, Hashtable services) {
         // The file name comes from -efacturaconfigfile, defaulting to efactura_config.json, and is
         // resolved under the launcher's base directory.
-        String s = ArgParser.getArg("-efacturaconfigfile", args, "efactura_config.json");
-        s = XmlLauncher.baseDirectory + File.separator + s;
+        String configFile = ArgParser.getArg("-efacturaconfigfile", args, "efactura_config.json");
+        configFile = XmlLauncher.baseDirectory + File.separator + configFile;
 
         EFacturaServiceConfiguration configuration;
         Gson gson = new GsonBuilder().create();
         try {
-            configuration = gson.fromJson(new FileReader(s), EFacturaServiceConfiguration.class);
+            configuration = gson.fromJson(new FileReader(configFile), EFacturaServiceConfiguration.class);
         } catch (FileNotFoundException e) {
-            Logger.logError(this, "File " + s + " missing . Module disabled !!");
+            Logger.logError(this, "File " + configFile + " missing . Module disabled !!");
             Logger.logException(this, e);
             return;
         }
@@ -44,10 +44,9 @@ public class Module implements RestModule {
         // unconfigured.
         if (configuration != null) {
             EFacturaService.getInstance().config = configuration;
-            EFacturaService efacturaServiceInstance = EFacturaService.getInstance();
             // First status check after 30 s, then every 60 s at a fixed rate. The config must be
             // assigned before this so the task never sees an unset config.
-            new Timer().scheduleAtFixedRate(new EFacturaStatusTask(efacturaServiceInstance), 30000, 60000);
+            new Timer().scheduleAtFixedRate(new EFacturaStatusTask(EFacturaService.getInstance()), 30000, 60000);
         }
 
     }

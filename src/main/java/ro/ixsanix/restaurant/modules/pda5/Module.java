@@ -30,7 +30,7 @@ public class Module implements RestModule {
         // Any failure, including a non-numeric port, is only logged, and in that case no server is
         // started.
         try {
-            String s_articolele = ArgParser.getArg("-locations", parameters, "");
+            String s_locations = ArgParser.getArg("-locations", parameters, "");
             String s_codsectii = ArgParser.getArg("-sectii", parameters, "");
             // Default section list; it is cleared and refilled only when -sectii holds a valid
             // string.
@@ -38,9 +38,8 @@ public class Module implements RestModule {
             // an explicit -sectii list replaces the default sections
             if (Validators.correctString(s_codsectii)) {
                 sectii.clear();
-                Vector v_codsectii = Application.split(s_codsectii, ',');
-                for (Object s_codsectie1 : v_codsectii) {
-                    String s_codsectie = (String) s_codsectie1;
+                Vector<String> v_codsectii = Application.split(s_codsectii, ',');
+                for (String s_codsectie : v_codsectii) {
                     // Each comma-separated code is looked up in turn, so the list keeps the order
                     // of the argument.
                     sectii.add(SectieRegistry.getInstance().getSectie(s_codsectie));
@@ -49,15 +48,15 @@ public class Module implements RestModule {
             // The port defaults to 8091; a value that is not a number throws
             // NumberFormatException.
             int pda4serverport = Integer.parseInt(ArgParser.getArg("-pda4serverport", parameters, "8091"));
-            Vector v_articolele = Application.split(s_articolele, ',');
-            Vector articolele = new Vector<>();
+            Vector v_locations = Application.split(s_locations, ',');
+            Vector locations = new Vector<>();
             // An empty or invalid -locations value selects the default locations; otherwise only
             // the listed codes are used.
-            if (!Validators.correctString(s_articolele))
-                articolele = RestLogic.getInstance().getLocations(1);
+            if (!Validators.correctString(s_locations))
+                locations = RestLogic.getInstance().getLocations(1);
             else
-                articolele = RestLogic.getInstance().getLocationsByCodes(v_articolele);
-            new Pda5Server(sectii, articolele, pda4serverport);
+                locations = RestLogic.getInstance().getLocationsByCodes(v_locations);
+            new Pda5Server(sectii, locations, pda4serverport);
         } catch (IllegalArgumentException illegalArgumentException) {
             Logger.logException(this, illegalArgumentException);
         } catch (Exception ex) {

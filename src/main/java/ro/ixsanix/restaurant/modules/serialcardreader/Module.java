@@ -32,15 +32,15 @@ public class Module extends EventDispatcher2 implements RestModule {
         Logger.logDebug(this, "serialcardparams : " + serialParamsIn);
         System.out.println("serialcardparams : " + serialParamsIn);
 
-        Vector serialParamsVector = Application.split(serialParamsIn, '=');
-        String portName = (String) serialParamsVector.get(0);
-        int rate = Integer.parseInt((String) serialParamsVector.get(1));
-        int d = Integer.parseInt((String) serialParamsVector.get(2));
-        int s = Integer.parseInt((String) serialParamsVector.get(3));
-        int p = Integer.parseInt((String) serialParamsVector.get(4));
+        Vector<String> serialParamsVector = Application.split(serialParamsIn, '=');
+        String portName = serialParamsVector.get(0);
+        int rate = Integer.parseInt(serialParamsVector.get(1));
+        int dataBits = Integer.parseInt(serialParamsVector.get(2));
+        int stopBits = Integer.parseInt(serialParamsVector.get(3));
+        int parity = Integer.parseInt(serialParamsVector.get(4));
 
         RestLogic.getInstance().register(this);
-        Thread serialReaderThread = new SerialCardThread(this, portName, rate, d, s, p, vectorOfPatterns);
+        Thread serialReaderThread = new SerialCardThread(this, portName, rate, dataBits, stopBits, parity, vectorOfPatterns);
         serialReaderThread.setName("serialcardreaderThread");
         serialReaderThread.start();
     }

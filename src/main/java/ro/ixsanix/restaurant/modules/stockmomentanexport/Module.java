@@ -28,16 +28,15 @@ public class Module implements RestModule {
     @Override
     public final void initialize(String args[], Hashtable moduleInfo) {
 
-        String strXmlFile = ArgParser.getArg("-stockmomentanexportconfigfile", args, "stock_momentan_export_config.json");
-        strXmlFile = XmlLauncher.xmlDirPath + File.separator + strXmlFile;
+        String configFile = ArgParser.getArg("-stockmomentanexportconfigfile", args, "stock_momentan_export_config.json");
+        configFile = XmlLauncher.xmlDirPath + File.separator + configFile;
         StockMomentanExportConfiguration config;
 
-        GsonBuilder builder = new GsonBuilder();
-        Gson gson = builder.create();
+        Gson gson = new GsonBuilder().create();
         try {
-            config = gson.fromJson(new FileReader(strXmlFile), StockMomentanExportConfiguration.class);
+            config = gson.fromJson(new FileReader(configFile), StockMomentanExportConfiguration.class);
         } catch (FileNotFoundException e) {
-            Logger.logError(this, "File " + strXmlFile + " missing . Module disabled !!");
+            Logger.logError(this, "File " + configFile + " missing . Module disabled !!");
             Logger.logException(this, e);
             return;
         }
