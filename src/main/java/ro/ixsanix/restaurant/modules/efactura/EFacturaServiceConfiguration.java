@@ -67,20 +67,20 @@ public class EFacturaServiceConfiguration implements Serializable, ProguardKeepM
      * case labels in fromJson: 321 is uploadUrl, 65 statusUrl, 132 requestProperties and 2
      * dateFormat.
      */
-    public void toJson(Gson gson, JsonWriter out, FieldIdWriter FieldIdWriter) throws IOException {
+    public void toJson(Gson gson, JsonWriter out, FieldIdWriter fieldIdWriter) throws IOException {
         out.beginObject();
 
         EFacturaServiceConfiguration instance = this;
         if (instance != (Object) this.uploadUrl) {
-            FieldIdWriter.writeFieldName(out, 321);
+            fieldIdWriter.writeFieldName(out, 321);
             out.value(instance.uploadUrl);
         }
         if (instance != (Object) this.statusUrl) {
-            FieldIdWriter.writeFieldName(out, 65);
+            fieldIdWriter.writeFieldName(out, 65);
             out.value(instance.statusUrl);
         }
         if (instance != this.requestProperties) {
-            FieldIdWriter.writeFieldName(out, 132);
+            fieldIdWriter.writeFieldName(out, 132);
             // The map goes through Gson's adapter for Map<String, String>, so its entries are
             // written as a nested JSON object.
             TypeToken<Map<String, String>> typeToken = new StringMapTypeToken();
@@ -88,7 +88,7 @@ public class EFacturaServiceConfiguration implements Serializable, ProguardKeepM
             GsonAdapters.getAdapter(gson, typeToken, requestProperties).write(out, requestProperties);
         }
         if (instance != (Object) this.dateFormat) {
-            FieldIdWriter.writeFieldName(out, 2);
+            fieldIdWriter.writeFieldName(out, 2);
             out.value(instance.dateFormat);
         }
         out.endObject();
@@ -98,20 +98,19 @@ public class EFacturaServiceConfiguration implements Serializable, ProguardKeepM
      * Reads an object written by toJson. Fields may come in any order. Ids it does not know are
      * skipped, so newer files still load. A JSON null clears the field.
      */
-    public void fromJson(Gson gson, JsonReader in, FieldIdReader FieldIdReader) throws IOException {
+    public void fromJson(Gson gson, JsonReader in, FieldIdReader fieldIdReader) throws IOException {
         in.beginObject();
 
         while (in.hasNext()) {
-            int id = FieldIdReader.readFieldId(in);
+            int id = fieldIdReader.readFieldId(in);
             JsonReader jsonReader = in;
-            Gson instance = gson;
             EFacturaServiceConfiguration configuration = this;
             // Null is checked before the switch because nextString and adapters cannot consume a
             // JSON null; nextNull must consume it instead.
-            boolean b = jsonReader.peek() != JsonToken.NULL;
+            boolean notNull = jsonReader.peek() != JsonToken.NULL;
             switch (id) {
                 case 2:
-                    if (b) {
+                    if (notNull) {
                         // A boolean token is stored as "true" or "false" text, because nextString
                         // does not accept boolean tokens.
                         if (jsonReader.peek() != JsonToken.BOOLEAN) {
@@ -125,7 +124,7 @@ public class EFacturaServiceConfiguration implements Serializable, ProguardKeepM
                     }
                     break;
                 case 65:
-                    if (b) {
+                    if (notNull) {
                         if (jsonReader.peek() != JsonToken.BOOLEAN) {
                             configuration.statusUrl = jsonReader.nextString();
                         } else {
@@ -137,16 +136,16 @@ public class EFacturaServiceConfiguration implements Serializable, ProguardKeepM
                     }
                     break;
                 case 132:
-                    if (b) {
+                    if (notNull) {
                         TypeToken<Map<String, String>> typeToken = new StringMapTypeToken();
-                        configuration.requestProperties = instance.getAdapter(typeToken).read(jsonReader);
+                        configuration.requestProperties = gson.getAdapter(typeToken).read(jsonReader);
                     } else {
                         configuration.requestProperties = null;
                         jsonReader.nextNull();
                     }
                     break;
                 case 321:
-                    if (b) {
+                    if (notNull) {
                         if (jsonReader.peek() != JsonToken.BOOLEAN) {
                             configuration.uploadUrl = jsonReader.nextString();
                         } else {

@@ -158,14 +158,14 @@ public class Item
     public void fromJson(Gson gson, JsonReader jsonReader, FieldIdReader fieldIdReader) throws IOException {
         jsonReader.beginObject();
         while (jsonReader.hasNext()) {
-            int n = fieldIdReader.readFieldId(jsonReader);
+            int fieldId = fieldIdReader.readFieldId(jsonReader);
             // Checked once before the switch; every branch must then consume the value, either by
             // reading it or through nextNull or skipValue, or the reader falls out of step with
             // the next key.
-            boolean bl = jsonReader.peek() != JsonToken.NULL;
-            switch (n) {
+            boolean notNull = jsonReader.peek() != JsonToken.NULL;
+            switch (fieldId) {
                 case 60: {
-                    if (bl) {
+                    if (notNull) {
                         String string;
                         // A JSON boolean in a string field is kept as its text, so true becomes
                         // "true" rather than failing the read.
@@ -182,7 +182,7 @@ public class Item
                     break;
                 }
                 case 140: {
-                    if (bl) {
+                    if (notNull) {
                         this.id = gson.getAdapter(Integer.class).read(jsonReader);
                         break;
                     }
@@ -191,7 +191,7 @@ public class Item
                     break;
                 }
                 case 233: {
-                    if (bl) {
+                    if (notNull) {
                         this.idPlatou = gson.getAdapter(Integer.class).read(jsonReader);
                         break;
                     }
@@ -200,7 +200,7 @@ public class Item
                     break;
                 }
                 case 287: {
-                    if (bl) {
+                    if (notNull) {
                         try {
                             // nextInt also accepts a quoted number such as "12"; a value that is
                             // not an integer raises NumberFormatException, which is rethrown as a
@@ -217,7 +217,7 @@ public class Item
                     break;
                 }
                 case 349: {
-                    if (bl) {
+                    if (notNull) {
                         String string;
                         if (jsonReader.peek() != JsonToken.BOOLEAN) {
                             string = jsonReader.nextString();
@@ -232,7 +232,7 @@ public class Item
                     break;
                 }
                 case 393: {
-                    if (bl) {
+                    if (notNull) {
                         this.price = (Double) gson.getAdapter(Double.class).read(jsonReader);
                         break;
                     }
@@ -241,7 +241,7 @@ public class Item
                     break;
                 }
                 case 427: {
-                    if (bl) {
+                    if (notNull) {
                         String string;
                         if (jsonReader.peek() != JsonToken.BOOLEAN) {
                             string = jsonReader.nextString();
@@ -256,7 +256,7 @@ public class Item
                     break;
                 }
                 case 465: {
-                    if (bl) {
+                    if (notNull) {
                         this.original_price = (Double) gson.getAdapter(Double.class).read(jsonReader);
                         break;
                     }
@@ -265,7 +265,7 @@ public class Item
                     break;
                 }
                 case 517: {
-                    if (bl) {
+                    if (notNull) {
                         // A JSON null is handled below, so the unboxing here never sees a null
                         // from the adapter.
                         this.quantity = (Double) gson.getAdapter(Double.class).read(jsonReader);

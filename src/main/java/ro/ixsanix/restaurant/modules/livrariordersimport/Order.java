@@ -402,14 +402,14 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
     public void fromJson(Gson gson, JsonReader jsonReader, FieldIdReader fieldIdReader) throws IOException {
         jsonReader.beginObject();
         while (jsonReader.hasNext()) {
-            final int n = fieldIdReader.readFieldId(jsonReader);
+            final int fieldId = fieldIdReader.readFieldId(jsonReader);
             // Worked out once for each key. Every case must use up exactly one value, or the next
             // readFieldId call would land on a value instead of a key.
-            final boolean b = jsonReader.peek() != JsonToken.NULL;
-            switch (n) {
+            final boolean notNull = jsonReader.peek() != JsonToken.NULL;
+            switch (fieldId) {
                 case 389: {
                     String string;
-                    if (b) {
+                    if (notNull) {
                         // A boolean in a string field is stored as "true" or "false"; any other
                         // token is read as a string, and nextString also accepts numbers.
                         if (jsonReader.peek() != JsonToken.BOOLEAN) {
@@ -428,7 +428,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
                 }
                 case 184: {
                     String string;
-                    if (b) {
+                    if (notNull) {
                         if (jsonReader.peek() != JsonToken.BOOLEAN) {
                             string = jsonReader.nextString();
                         } else {
@@ -443,7 +443,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
                 }
                 case 47: {
                     String string;
-                    if (b) {
+                    if (notNull) {
                         if (jsonReader.peek() != JsonToken.BOOLEAN) {
                             string = jsonReader.nextString();
                         } else {
@@ -457,7 +457,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
                     continue;
                 }
                 case 140: {
-                    if (b) {
+                    if (notNull) {
                         // The value is read as a Long and then unboxed into the primitive id; a
                         // number that does not fit in a long makes the read fail.
                         this.id = ((Long) gson.getAdapter((Class<Long>) Long.class).read(jsonReader));
@@ -470,7 +470,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
                 }
                 case 144: {
                     String string;
-                    if (b) {
+                    if (notNull) {
                         if (jsonReader.peek() != JsonToken.BOOLEAN) {
                             string = jsonReader.nextString();
                         } else {
@@ -485,7 +485,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
                 }
                 case 436: {
                     String string;
-                    if (b) {
+                    if (notNull) {
                         if (jsonReader.peek() != JsonToken.BOOLEAN) {
                             string = jsonReader.nextString();
                         } else {
@@ -499,7 +499,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
                     continue;
                 }
                 case 285: {
-                    if (b) {
+                    if (notNull) {
                         // The cast to a raw List matches the raw setItems; the element type
                         // depends only on what ItemListAdapter returns.
                         this.items = (List) gson.getAdapter(new ItemListAdapter()).read(jsonReader);
@@ -511,7 +511,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
                 }
                 case 59: {
                     String string;
-                    if (b) {
+                    if (notNull) {
                         if (jsonReader.peek() != JsonToken.BOOLEAN) {
                             string = jsonReader.nextString();
                         } else {
@@ -526,7 +526,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
                 }
                 case 33: {
                     String string;
-                    if (b) {
+                    if (notNull) {
                         if (jsonReader.peek() != JsonToken.BOOLEAN) {
                             string = jsonReader.nextString();
                         } else {
@@ -541,7 +541,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
                 }
                 case 331: {
                     String string;
-                    if (b) {
+                    if (notNull) {
                         if (jsonReader.peek() != JsonToken.BOOLEAN) {
                             string = jsonReader.nextString();
                         } else {
@@ -556,7 +556,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
                 }
                 case 255: {
                     String string;
-                    if (b) {
+                    if (notNull) {
                         if (jsonReader.peek() != JsonToken.BOOLEAN) {
                             string = jsonReader.nextString();
                         } else {
@@ -571,7 +571,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
                 }
                 case 385: {
                     String string;
-                    if (b) {
+                    if (notNull) {
                         if (jsonReader.peek() != JsonToken.BOOLEAN) {
                             string = jsonReader.nextString();
                         } else {
@@ -586,7 +586,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
                 }
                 case 324: {
                     String string;
-                    if (b) {
+                    if (notNull) {
                         if (jsonReader.peek() != JsonToken.BOOLEAN) {
                             string = jsonReader.nextString();
                         } else {
@@ -601,7 +601,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
                 }
                 case 100: {
                     String string;
-                    if (b) {
+                    if (notNull) {
                         if (jsonReader.peek() != JsonToken.BOOLEAN) {
                             string = jsonReader.nextString();
                         } else {
@@ -616,7 +616,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
                 }
                 case 180: {
                     String string;
-                    if (b) {
+                    if (notNull) {
                         if (jsonReader.peek() != JsonToken.BOOLEAN) {
                             string = jsonReader.nextString();
                         } else {
@@ -631,7 +631,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
                 }
                 case 258: {
                     String string;
-                    if (b) {
+                    if (notNull) {
                         if (jsonReader.peek() != JsonToken.BOOLEAN) {
                             string = jsonReader.nextString();
                         } else {
@@ -646,7 +646,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
                 }
                 case 72: {
                     String string;
-                    if (b) {
+                    if (notNull) {
                         if (jsonReader.peek() != JsonToken.BOOLEAN) {
                             string = jsonReader.nextString();
                         } else {
@@ -661,7 +661,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
                 }
                 case 248: {
                     String string;
-                    if (b) {
+                    if (notNull) {
                         if (jsonReader.peek() != JsonToken.BOOLEAN) {
                             string = jsonReader.nextString();
                         } else {
@@ -676,7 +676,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
                 }
                 case 85: {
                     String string;
-                    if (b) {
+                    if (notNull) {
                         if (jsonReader.peek() != JsonToken.BOOLEAN) {
                             string = jsonReader.nextString();
                         } else {
@@ -690,7 +690,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
                     continue;
                 }
                 case 168: {
-                    if (b) {
+                    if (notNull) {
                         this.payments = (List<OrderPayment>) gson.getAdapter(new OrderPaymentListAdapter()).read(jsonReader);
                         continue;
                     }
@@ -699,7 +699,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
                     continue;
                 }
                 case 475: {
-                    if (b) {
+                    if (notNull) {
                         // The adapter result is unboxed into the primitive field; the JSON null
                         // case is handled below, so this line never unboxes a null.
                         this.protocol = (boolean) gson.getAdapter((Class<Boolean>) Boolean.class).read(jsonReader);
@@ -711,7 +711,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
                     continue;
                 }
                 case 345: {
-                    if (b) {
+                    if (notNull) {
                         this.global_discount = (Double) gson.getAdapter(Double.class).read(jsonReader);
                         continue;
                     }
@@ -720,7 +720,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
                     continue;
                 }
                 case 27: {
-                    if (b) {
+                    if (notNull) {
                         this.associatedInvoices = (List<FacturaByOrder>) gson.getAdapter(new FacturaByOrderListAdapter()).read(jsonReader);
                         continue;
                     }
@@ -731,7 +731,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
                     continue;
                 }
                 case 35: {
-                    if (b) {
+                    if (notNull) {
                         this.fiscalReceiptInfos = (List<FiscalReceiptInfo>) gson.getAdapter(new FiscalReceiptInfoListAdapter()).read(jsonReader);
                         continue;
                     }

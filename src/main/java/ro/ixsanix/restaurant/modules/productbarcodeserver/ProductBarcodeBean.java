@@ -141,61 +141,61 @@ public class ProductBarcodeBean implements Serializable, ProguardKeepMethods, Pr
     }
 
     // The (Object) this != field checks are always true, so every field is written, null values included.
-    public void toJson$4(Gson gson, JsonWriter out, CodeWriter prefixesCodes) throws IOException {
+    public void toJson(Gson gson, JsonWriter out, CodeWriter codeWriter) throws IOException {
         out.beginObject();
 
         if ((Object) this != barcode) {
-            prefixesCodes.writeFieldCode(out, 83);
+            codeWriter.writeFieldCode(out, 83);
             out.value(barcode);
         }
         if ((Object) this != numeProdus) {
-            prefixesCodes.writeFieldCode(out, 158);
+            codeWriter.writeFieldCode(out, 158);
             out.value(numeProdus);
         }
         if ((Object) this != language) {
-            prefixesCodes.writeFieldCode(out, 69);
+            codeWriter.writeFieldCode(out, 69);
             out.value(language);
         }
         if ((Object) this != categorie) {
-            prefixesCodes.writeFieldCode(out, 44);
+            codeWriter.writeFieldCode(out, 44);
             out.value(categorie);
         }
         if ((Object) this != sectie) {
-            prefixesCodes.writeFieldCode(out, 444);
+            codeWriter.writeFieldCode(out, 444);
             out.value(sectie);
         }
         if ((Object) this != numeSectie) {
-            prefixesCodes.writeFieldCode(out, 381);
+            codeWriter.writeFieldCode(out, 381);
             out.value(numeSectie);
         }
         if ((Object) this != numeCasa) {
-            prefixesCodes.writeFieldCode(out, 355);
+            codeWriter.writeFieldCode(out, 355);
             out.value(numeCasa);
         }
         if ((Object) this != unitateMasura) {
-            prefixesCodes.writeFieldCode(out, 112);
+            codeWriter.writeFieldCode(out, 112);
             out.value(unitateMasura);
         }
         if ((Object) this != pret) {
-            prefixesCodes.writeFieldCode(out, 257);
+            codeWriter.writeFieldCode(out, 257);
             // Doubles and the timestamp go through the gson adapters rather than out.value, so
             // their encoding follows the Gson configuration.
             GsonAdapters.getAdapter(gson, Double.class, pret).write(out, pret);
         }
         if ((Object) this != cantitateInMagazie) {
-            prefixesCodes.writeFieldCode(out, 250);
+            codeWriter.writeFieldCode(out, 250);
             GsonAdapters.getAdapter(gson, Double.class, cantitateInMagazie).write(out, cantitateInMagazie);
         }
         if ((Object) this != magazie) {
-            prefixesCodes.writeFieldCode(out, 470);
+            codeWriter.writeFieldCode(out, 470);
             out.value(magazie);
         }
         if ((Object) this != idStock) {
-            prefixesCodes.writeFieldCode(out, 443);
+            codeWriter.writeFieldCode(out, 443);
             out.value(idStock);
         }
         if ((Object) this != stockTime) {
-            prefixesCodes.writeFieldCode(out, 78);
+            codeWriter.writeFieldCode(out, 78);
             GsonAdapters.getAdapter(gson, Timestamp.class, stockTime).write(out, stockTime);
         }
         out.endObject();
@@ -205,16 +205,16 @@ public class ProductBarcodeBean implements Serializable, ProguardKeepMethods, Pr
      * Field order in the input does not matter because each value is dispatched by its code;
      * unknown codes are skipped so newer senders stay readable.
      */
-    public void fromJson$4(Gson gson, JsonReader reader, CodeReader codeReader) throws IOException {
+    public void fromJson(Gson gson, JsonReader reader, CodeReader codeReader) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int codeToMatch = codeReader.readFieldCode(reader);
             // Decided before the switch so every branch either reads a value or consumes the JSON
             // null; leaving a null unconsumed would break the next readFieldCode.
-            boolean assigned = reader.peek() != JsonToken.NULL;
+            boolean notNull = reader.peek() != JsonToken.NULL;
             switch (codeToMatch) {
                 case 44:
-                    if (assigned) {
+                    if (notNull) {
                         // A JSON boolean sent for a text field is stored as "true" or "false"
                         // instead of failing in nextString.
                         if (reader.peek() != JsonToken.BOOLEAN) {
@@ -229,7 +229,7 @@ public class ProductBarcodeBean implements Serializable, ProguardKeepMethods, Pr
                     }
                     break;
                 case 69:
-                    if (assigned) {
+                    if (notNull) {
                         if (reader.peek() != JsonToken.BOOLEAN) {
                             this.language = reader.nextString();                            
                         } else 
@@ -242,7 +242,7 @@ public class ProductBarcodeBean implements Serializable, ProguardKeepMethods, Pr
                     }
                     break;
                 case 78:
-                    if (assigned) {
+                    if (notNull) {
                         // Read with the Gson date format set in ProductBarcodeLogic.buildGson, so
                         // both sides must share it.
                         this.stockTime = gson.getAdapter(Timestamp.class).read(reader);
@@ -252,7 +252,7 @@ public class ProductBarcodeBean implements Serializable, ProguardKeepMethods, Pr
                     }
                     break;
                 case 83:
-                    if (assigned) {
+                    if (notNull) {
                         if (reader.peek() != JsonToken.BOOLEAN) {
                             this.barcode = reader.nextString(); 
                         } else 
@@ -265,7 +265,7 @@ public class ProductBarcodeBean implements Serializable, ProguardKeepMethods, Pr
                     }
                     break;
                 case 112:
-                    if (assigned) {
+                    if (notNull) {
                         if (reader.peek() != JsonToken.BOOLEAN) {
                             this.unitateMasura = reader.nextString(); 
                         } else 
@@ -278,7 +278,7 @@ public class ProductBarcodeBean implements Serializable, ProguardKeepMethods, Pr
                     }
                     break;
                 case 158:
-                    if (assigned) {
+                    if (notNull) {
                         if (reader.peek() != JsonToken.BOOLEAN) {
                             this.numeProdus = reader.nextString(); 
                         } else 
@@ -291,7 +291,7 @@ public class ProductBarcodeBean implements Serializable, ProguardKeepMethods, Pr
                     }
                     break;
                 case 250:
-                    if (assigned) {
+                    if (notNull) {
                         this.cantitateInMagazie = gson.getAdapter(Double.class).read(reader);
                     } else {
                         this.cantitateInMagazie = null;
@@ -299,7 +299,7 @@ public class ProductBarcodeBean implements Serializable, ProguardKeepMethods, Pr
                     }
                     break;
                 case 257:
-                    if (assigned) {
+                    if (notNull) {
                         this.pret = gson.getAdapter(Double.class).read(reader);
                     } else {
                         this.pret = null;
@@ -307,7 +307,7 @@ public class ProductBarcodeBean implements Serializable, ProguardKeepMethods, Pr
                     }
                     break;
                 case 355:
-                    if (assigned) {
+                    if (notNull) {
                         if (reader.peek() != JsonToken.BOOLEAN) {
                             this.numeCasa = reader.nextString(); 
                         } else 
@@ -320,7 +320,7 @@ public class ProductBarcodeBean implements Serializable, ProguardKeepMethods, Pr
                     }
                     break;
                 case 381:
-                    if (assigned) {
+                    if (notNull) {
                         if (reader.peek() != JsonToken.BOOLEAN) {
                             this.numeSectie = reader.nextString(); 
                         } else 
@@ -333,7 +333,7 @@ public class ProductBarcodeBean implements Serializable, ProguardKeepMethods, Pr
                     }
                     break;
                 case 443:
-                    if (assigned) {
+                    if (notNull) {
                         if (reader.peek() != JsonToken.BOOLEAN) {
                             this.idStock = reader.nextString(); 
                         } else 
@@ -346,7 +346,7 @@ public class ProductBarcodeBean implements Serializable, ProguardKeepMethods, Pr
                     }
                     break;
                 case 444:
-                    if (assigned) {
+                    if (notNull) {
                         if (reader.peek() != JsonToken.BOOLEAN) {
                             this.sectie = reader.nextString(); 
                         } else 
@@ -359,7 +359,7 @@ public class ProductBarcodeBean implements Serializable, ProguardKeepMethods, Pr
                     }
                     break;
                 case 470:
-                    if (assigned) {
+                    if (notNull) {
                         if (reader.peek() != JsonToken.BOOLEAN) {
                             this.magazie = reader.nextString(); 
                         } else 

@@ -161,10 +161,10 @@ public class ErpSapByRpssProduct implements Serializable, ProguardKeepMethods, P
             int code = codeReader.readCode(in);
             // The peeked token is kept before the switch because each case must either consume a
             // null or read a value. Every branch advances the reader exactly once.
-            boolean hasNext = in.peek() != JsonToken.NULL;
+            boolean notNull = in.peek() != JsonToken.NULL;
             switch (code) {
                 case 92:
-                    if (hasNext) {
+                    if (notNull) {
                         // A JSON true or false is accepted for a text field and stored as "true"
                         // or "false". nextString also accepts numbers, so 5 becomes "5".
                         if (in.peek() == JsonToken.BOOLEAN) {
@@ -180,7 +180,7 @@ public class ErpSapByRpssProduct implements Serializable, ProguardKeepMethods, P
                     }
                     break;
                 case 123:
-                    if (hasNext) {
+                    if (notNull) {
                         if (in.peek() == JsonToken.BOOLEAN) {
                             PRODUCT_TYPE = Boolean.toString(in.nextBoolean());
                         }
@@ -194,7 +194,7 @@ public class ErpSapByRpssProduct implements Serializable, ProguardKeepMethods, P
                     }
                     break;
                 case 182:
-                    if (hasNext) {
+                    if (notNull) {
                         // The cast is unchecked. The element type comes only from the type token.
                         PRICES = (List<ErpSapByRpssPrice>) gson.getAdapter(new PriceListTypeToken()).read(in);
                     }
@@ -204,7 +204,7 @@ public class ErpSapByRpssProduct implements Serializable, ProguardKeepMethods, P
                     }
                     break;
                 case 330:
-                    if (hasNext) {
+                    if (notNull) {
                         COTA_TVA = (Double) gson.getAdapter(Double.class).read(in);
                     }
                     else {
@@ -213,7 +213,7 @@ public class ErpSapByRpssProduct implements Serializable, ProguardKeepMethods, P
                     }
                     break;
                 case 390:
-                    if (hasNext) {
+                    if (notNull) {
                         if (in.peek() == JsonToken.BOOLEAN) {
                             PRODUCT_CODE = Boolean.toString(in.nextBoolean());
                         }
@@ -227,7 +227,7 @@ public class ErpSapByRpssProduct implements Serializable, ProguardKeepMethods, P
                     }
                     break;
                 case 398:
-                    if (hasNext) {
+                    if (notNull) {
                         if (in.peek() == JsonToken.BOOLEAN) {
                             CATEGORY_CODE = Boolean.toString(in.nextBoolean());
                         }
@@ -241,7 +241,7 @@ public class ErpSapByRpssProduct implements Serializable, ProguardKeepMethods, P
                     }
                     break;
                 case 414:
-                    if (hasNext) {
+                    if (notNull) {
                         EAN13 = (List<ErpSapByRpssEanCode>) gson.getAdapter(new EanCodeListTypeToken()).read(in);
                     }
                     else {
@@ -250,7 +250,7 @@ public class ErpSapByRpssProduct implements Serializable, ProguardKeepMethods, P
                     }
                     break;
                 case 490:
-                    if (hasNext) {
+                    if (notNull) {
                         if (in.peek() == JsonToken.BOOLEAN) {
                             PRODUCT_NAME = Boolean.toString(in.nextBoolean());
                         }

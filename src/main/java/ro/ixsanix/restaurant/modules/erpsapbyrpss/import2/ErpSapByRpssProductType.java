@@ -73,10 +73,10 @@ public class ErpSapByRpssProductType implements Serializable, ProguardKeepMethod
         in.beginObject();
         while (in.hasNext()) {
             int code = codeReader.readCode(in);
-            boolean hasNext = JsonToken.NULL != in.peek();
+            boolean notNull = JsonToken.NULL != in.peek();
             switch (code) {
                 case 123:
-                    if (hasNext) {
+                    if (notNull) {
                         // A boolean value is turned into text, and numbers are read as text by
                         // nextString.
                         if (in.peek() == JsonToken.BOOLEAN) {
@@ -92,7 +92,7 @@ public class ErpSapByRpssProductType implements Serializable, ProguardKeepMethod
                     }
                     break;
                 case 64:
-                    if (hasNext) {
+                    if (notNull) {
                         if (in.peek() == JsonToken.BOOLEAN) {
                             PRODUCT_TYPE_NAME = Boolean.toString(in.nextBoolean());
                         }

@@ -84,10 +84,10 @@ public class ErpSapByRpssUnit implements Serializable, ProguardKeepMethods, Prog
         in.beginObject();
         while (in.hasNext()) {
             int code = codeReader.readCode(in);
-            boolean hasNext = in.peek() != JsonToken.NULL;
+            boolean notNull = in.peek() != JsonToken.NULL;
             switch (code) {
                 case 217:
-                    if (hasNext) {
+                    if (notNull) {
                         // A boolean token is stored as its text form, so true becomes "true".
                         if (in.peek() == JsonToken.BOOLEAN) {
                             UNIT = Boolean.toString(in.nextBoolean());
@@ -102,7 +102,7 @@ public class ErpSapByRpssUnit implements Serializable, ProguardKeepMethods, Prog
                     }
                     break;
                 case 508:
-                    if (hasNext) {
+                    if (notNull) {
                         if (in.peek() == JsonToken.BOOLEAN) {
                             UNIT_NAME = Boolean.toString(in.nextBoolean());
                         }
