@@ -233,7 +233,7 @@ public class Item
                 }
                 case 393: {
                     if (notNull) {
-                        this.price = (Double) gson.getAdapter(Double.class).read(jsonReader);
+                        this.price = gson.getAdapter(Double.class).read(jsonReader);
                         break;
                     }
                     this.price = null;
@@ -257,7 +257,7 @@ public class Item
                 }
                 case 465: {
                     if (notNull) {
-                        this.original_price = (Double) gson.getAdapter(Double.class).read(jsonReader);
+                        this.original_price = gson.getAdapter(Double.class).read(jsonReader);
                         break;
                     }
                     this.original_price = null;
@@ -268,7 +268,7 @@ public class Item
                     if (notNull) {
                         // A JSON null is handled below, so the unboxing here never sees a null
                         // from the adapter.
-                        this.quantity = (Double) gson.getAdapter(Double.class).read(jsonReader);
+                        this.quantity = gson.getAdapter(Double.class).read(jsonReader);
                         break;
                     }
                     // As with order_id, a null quantity leaves the earlier value in place and does

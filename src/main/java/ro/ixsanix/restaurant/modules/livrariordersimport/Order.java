@@ -298,101 +298,101 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
     public void toJson(Gson gson, JsonWriter jsonWriter, FieldIdWriter fieldIdWriter) throws IOException {
         jsonWriter.beginObject();
         // id is a primitive long and is always written; 0 is written when it was never set.
-        fieldIdWriter.writeFieldId(jsonWriter, (int) 140);
+        fieldIdWriter.writeFieldId(jsonWriter, 140);
         // Boxed with Long.valueOf so the adapter found for the primitive long type can write it.
-        GsonAdapters.adapterFor(gson, Long.TYPE, Long.valueOf((long) this.id)).write(jsonWriter, Long.valueOf((long) this.id));
+        GsonAdapters.adapterFor(gson, Long.TYPE, Long.valueOf(this.id)).write(jsonWriter, Long.valueOf(this.id));
         if (this.type != null) {
-            fieldIdWriter.writeFieldId(jsonWriter, (int) 389);
+            fieldIdWriter.writeFieldId(jsonWriter, 389);
             jsonWriter.value(this.type);
         }
         if (this.client_first_name != null) {
-            fieldIdWriter.writeFieldId(jsonWriter, (int) 184);
+            fieldIdWriter.writeFieldId(jsonWriter, 184);
             jsonWriter.value(this.client_first_name);
         }
         if (this.client_email != null) {
-            fieldIdWriter.writeFieldId(jsonWriter, (int) 47);
+            fieldIdWriter.writeFieldId(jsonWriter, 47);
             jsonWriter.value(this.client_email);
         }
         if (this.client_phone != null) {
-            fieldIdWriter.writeFieldId(jsonWriter, (int) 144);
+            fieldIdWriter.writeFieldId(jsonWriter, 144);
             jsonWriter.value(this.client_phone);
         }
         if (this.client_address != null) {
-            fieldIdWriter.writeFieldId(jsonWriter, (int) 436);
+            fieldIdWriter.writeFieldId(jsonWriter, 436);
             jsonWriter.value(this.client_address);
         }
         if (this.retrieved_at != null) {
-            fieldIdWriter.writeFieldId(jsonWriter, (int) 33);
+            fieldIdWriter.writeFieldId(jsonWriter, 33);
             jsonWriter.value(this.retrieved_at);
         }
         if (this.source != null) {
-            fieldIdWriter.writeFieldId(jsonWriter, (int) 331);
+            fieldIdWriter.writeFieldId(jsonWriter, 331);
             jsonWriter.value(this.source);
         }
         if (this.pickup_payment != null) {
-            fieldIdWriter.writeFieldId(jsonWriter, (int) 59);
+            fieldIdWriter.writeFieldId(jsonWriter, 59);
             jsonWriter.value(this.pickup_payment);
         }
         if (this.remarks != null) {
-            fieldIdWriter.writeFieldId(jsonWriter, (int) 255);
+            fieldIdWriter.writeFieldId(jsonWriter, 255);
             jsonWriter.value(this.remarks);
         }
         if (this.paymentDate != null) {
-            fieldIdWriter.writeFieldId(jsonWriter, (int) 385);
+            fieldIdWriter.writeFieldId(jsonWriter, 385);
             jsonWriter.value(this.paymentDate);
         }
         if (this.include_tableware != null) {
-            fieldIdWriter.writeFieldId(jsonWriter, (int) 324);
+            fieldIdWriter.writeFieldId(jsonWriter, 324);
             jsonWriter.value(this.include_tableware);
         }
         if (this.payment_details != null) {
-            fieldIdWriter.writeFieldId(jsonWriter, (int) 100);
+            fieldIdWriter.writeFieldId(jsonWriter, 100);
             jsonWriter.value(this.payment_details);
         }
         if (this.deliveryDate != null) {
-            fieldIdWriter.writeFieldId(jsonWriter, (int) 180);
+            fieldIdWriter.writeFieldId(jsonWriter, 180);
             jsonWriter.value(this.deliveryDate);
         }
         if (this.deliveryInterval != null) {
-            fieldIdWriter.writeFieldId(jsonWriter, (int) 258);
+            fieldIdWriter.writeFieldId(jsonWriter, 258);
             jsonWriter.value(this.deliveryInterval);
         }
         if (this.operatorEmail != null) {
-            fieldIdWriter.writeFieldId(jsonWriter, (int) 72);
+            fieldIdWriter.writeFieldId(jsonWriter, 72);
             jsonWriter.value(this.operatorEmail);
         }
         if (this.cod_fiscal != null) {
-            fieldIdWriter.writeFieldId(jsonWriter, (int) 248);
+            fieldIdWriter.writeFieldId(jsonWriter, 248);
             jsonWriter.value(this.cod_fiscal);
         }
         if (this.orderUUID != null) {
-            fieldIdWriter.writeFieldId(jsonWriter, (int) 85);
+            fieldIdWriter.writeFieldId(jsonWriter, 85);
             jsonWriter.value(this.orderUUID);
         }
         if (this.items != null) {
-            fieldIdWriter.writeFieldId(jsonWriter, (int) 285);
+            fieldIdWriter.writeFieldId(jsonWriter, 285);
             // Each list is written through its own list adapter instance. fromJson reads the same
             // ids with the matching adapter, so a change to one side must be made on the other as
             // well.
             GsonAdapters.adapterFor(gson, new ItemListAdapter(), this.items).write(jsonWriter, this.items);
         }
         if (this.payments != null) {
-            fieldIdWriter.writeFieldId(jsonWriter, (int) 168);
+            fieldIdWriter.writeFieldId(jsonWriter, 168);
             GsonAdapters.adapterFor(gson, new OrderPaymentListAdapter(), this.payments).write(jsonWriter, this.payments);
         }
         // protocol is always written, as false when it was never set.
-        fieldIdWriter.writeFieldId(jsonWriter, (int) 475);
+        fieldIdWriter.writeFieldId(jsonWriter, 475);
         jsonWriter.value(this.protocol);
         if (this.global_discount != null) {
-            fieldIdWriter.writeFieldId(jsonWriter, (int) 345);
+            fieldIdWriter.writeFieldId(jsonWriter, 345);
             GsonAdapters.adapterFor(gson, Double.class, this.global_discount).write(jsonWriter, this.global_discount);
         }
         if (this.associatedInvoices != null) {
-            fieldIdWriter.writeFieldId(jsonWriter, (int) 27);
+            fieldIdWriter.writeFieldId(jsonWriter, 27);
             GsonAdapters.adapterFor(gson, new FacturaByOrderListAdapter(), this.associatedInvoices).write(jsonWriter, this.associatedInvoices);
         }
         if (this.fiscalReceiptInfos != null) {
-            fieldIdWriter.writeFieldId(jsonWriter, (int) 35);
+            fieldIdWriter.writeFieldId(jsonWriter, 35);
             GsonAdapters.adapterFor(gson, new FiscalReceiptInfoListAdapter(), this.fiscalReceiptInfos).write(jsonWriter, this.fiscalReceiptInfos);
         }
         jsonWriter.endObject();
@@ -460,7 +460,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
                     if (notNull) {
                         // The value is read as a Long and then unboxed into the primitive id; a
                         // number that does not fit in a long makes the read fail.
-                        this.id = ((Long) gson.getAdapter((Class<Long>) Long.class).read(jsonReader));
+                        this.id = gson.getAdapter(Long.class).read(jsonReader);
                         continue;
                     }
                     // A null id is consumed but leaves the earlier value, because a long cannot
@@ -500,9 +500,8 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
                 }
                 case 285: {
                     if (notNull) {
-                        // The cast to a raw List matches the raw setItems; the element type
-                        // depends only on what ItemListAdapter returns.
-                        this.items = (List) gson.getAdapter(new ItemListAdapter()).read(jsonReader);
+                        // The element type depends only on what ItemListAdapter returns.
+                        this.items = gson.getAdapter(new ItemListAdapter()).read(jsonReader);
                         continue;
                     }
                     this.items = null;
@@ -691,7 +690,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
                 }
                 case 168: {
                     if (notNull) {
-                        this.payments = (List<OrderPayment>) gson.getAdapter(new OrderPaymentListAdapter()).read(jsonReader);
+                        this.payments = gson.getAdapter(new OrderPaymentListAdapter()).read(jsonReader);
                         continue;
                     }
                     this.payments = null;
@@ -702,7 +701,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
                     if (notNull) {
                         // The adapter result is unboxed into the primitive field; the JSON null
                         // case is handled below, so this line never unboxes a null.
-                        this.protocol = (boolean) gson.getAdapter((Class<Boolean>) Boolean.class).read(jsonReader);
+                        this.protocol = gson.getAdapter(Boolean.class).read(jsonReader);
                         continue;
                     }
                     // A null protocol is consumed and the earlier value is kept, false on a new
@@ -712,7 +711,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
                 }
                 case 345: {
                     if (notNull) {
-                        this.global_discount = (Double) gson.getAdapter(Double.class).read(jsonReader);
+                        this.global_discount = gson.getAdapter(Double.class).read(jsonReader);
                         continue;
                     }
                     this.global_discount = null;
@@ -721,7 +720,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
                 }
                 case 27: {
                     if (notNull) {
-                        this.associatedInvoices = (List<FacturaByOrder>) gson.getAdapter(new FacturaByOrderListAdapter()).read(jsonReader);
+                        this.associatedInvoices = gson.getAdapter(new FacturaByOrderListAdapter()).read(jsonReader);
                         continue;
                     }
                     // Unlike the empty default from the field declaration, an explicit JSON null
@@ -732,7 +731,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
                 }
                 case 35: {
                     if (notNull) {
-                        this.fiscalReceiptInfos = (List<FiscalReceiptInfo>) gson.getAdapter(new FiscalReceiptInfoListAdapter()).read(jsonReader);
+                        this.fiscalReceiptInfos = gson.getAdapter(new FiscalReceiptInfoListAdapter()).read(jsonReader);
                         continue;
                     }
                     // Set to null as for associatedInvoices; only a key that is absent keeps the

@@ -96,8 +96,7 @@ public class OrderList implements Serializable, ProguardKeepMethods, ProguardKee
                 }
                 case 157: {
                     if (notNull) {
-                        p0.orders = (java.util.List)
-                                g.getAdapter(new OrderListTypeToken()).read(r);
+                        p0.orders = g.getAdapter(new OrderListTypeToken()).read(r);
                     } else {
                         p0.orders = null;
                         reader.nextNull();

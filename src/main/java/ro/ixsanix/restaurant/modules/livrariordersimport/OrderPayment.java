@@ -88,8 +88,7 @@ public class OrderPayment implements Serializable, ProguardKeepMethods, Proguard
                     if (notNull) {
                         // Read as boxed Double; unboxing into the primitive field assumes the
                         // adapter returns non-null for a non-null token.
-                        p0.value = (Double)
-                                g.getAdapter(Double.class).read(r);
+                        p0.value = g.getAdapter(Double.class).read(r);
                     } else {
                         // A null value is consumed and keeps the current value, 0.0 for a fresh
                         // object.

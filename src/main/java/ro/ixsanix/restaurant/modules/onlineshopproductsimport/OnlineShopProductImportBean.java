@@ -173,7 +173,7 @@ public class OnlineShopProductImportBean implements Serializable, ProguardKeepMe
 				case 21:
 					if (notnull) {
 						// A null reference leaves the previous value, initially -1, unchanged.
-						updateReference = (Long)gson.getAdapter(Long.class).read(reader);
+						updateReference = gson.getAdapter(Long.class).read(reader);
 					} else {
 						reader.nextNull();
 					}
@@ -192,7 +192,7 @@ public class OnlineShopProductImportBean implements Serializable, ProguardKeepMe
 					break;
 				case 203:
 					if (notnull) {
-						codes = (List)gson.getAdapter(new StringListToken()).read(reader);
+						codes = gson.getAdapter(new StringListToken()).read(reader);
 					} else {
 						codes = null;
 						reader.nextNull();
@@ -213,7 +213,7 @@ public class OnlineShopProductImportBean implements Serializable, ProguardKeepMe
 				case 415:
 					if (notnull) {
 						// A null price leaves the previous value, initially 0.0, unchanged.
-						pretVzCuTva = ((Double)gson.getAdapter(Double.class).read(reader)).doubleValue();
+						pretVzCuTva = gson.getAdapter(Double.class).read(reader).doubleValue();
 					} else {
 						reader.nextNull();
 					}
@@ -232,7 +232,7 @@ public class OnlineShopProductImportBean implements Serializable, ProguardKeepMe
 					break;
 				case 491:
 					if (notnull) {
-						typeIndication = (ProductTypeIndication)gson.getAdapter(ProductTypeIndication.class)
+						typeIndication = gson.getAdapter(ProductTypeIndication.class)
 								.read(reader);
 					} else {
 						typeIndication = null;

@@ -92,7 +92,7 @@ public class OnlineShopProductImportPage implements Serializable, ProguardKeepMe
 					break;
 				case 172:
 					if (notnull) {
-						products = (List)gson.getAdapter(new BeanListTypeToken()).read(reader);
+						products = gson.getAdapter(new BeanListTypeToken()).read(reader);
 					} else {
 						products = null;
 						reader.nextNull();
@@ -100,7 +100,7 @@ public class OnlineShopProductImportPage implements Serializable, ProguardKeepMe
 					break;
 				case 315:
 					if (notnull) {
-						createdAfter = (Date)gson.getAdapter(Date.class).read(reader);
+						createdAfter = gson.getAdapter(Date.class).read(reader);
 					} else {
 						createdAfter = null;
 						reader.nextNull();

@@ -38,7 +38,7 @@ public class ErpSapByRpssExportOrderTotal
      * and 119.00 give 100.00 net and 19.00 VAT; rate 9 and 10.90 give 10.00 and 0.90.
      */
     public void addValue(final int rate, final double valueWithVAT) {
-        final double valueWithoutVAT = MathUtils.round(valueWithVAT / (1. + (double) rate / 100.), 2);
+        final double valueWithoutVAT = MathUtils.round(valueWithVAT / (1. + rate / 100.), 2);
         final double valueVAT = MathUtils.round(valueWithVAT - valueWithoutVAT, 2);
         // Rounding after each addition keeps the running totals at cent precision rather than
         // letting binary error build up.

@@ -151,7 +151,7 @@ public class ErpSapByRpssBatch implements Serializable, ProguardKeepMethods, Pro
                     }
                 case 84:
                     if (notNull) {
-                        erpSapByRpssBatch.PRODUCT_CATS = (List) gson2.getAdapter(new CategoryListTypeToken()).read(
+                        erpSapByRpssBatch.PRODUCT_CATS = gson2.getAdapter(new CategoryListTypeToken()).read(
                                 jsonReader2);
                         break;
                     } else {
@@ -161,7 +161,7 @@ public class ErpSapByRpssBatch implements Serializable, ProguardKeepMethods, Pro
                     }
                 case 105:
                     if (notNull) {
-                        erpSapByRpssBatch.PRODUCT_UNITS = (List) gson2.getAdapter(new UnitListTypeToken()).read(
+                        erpSapByRpssBatch.PRODUCT_UNITS = gson2.getAdapter(new UnitListTypeToken()).read(
                                 jsonReader2);
                         break;
                     } else {
@@ -171,7 +171,7 @@ public class ErpSapByRpssBatch implements Serializable, ProguardKeepMethods, Pro
                     }
                 case 488:
                     if (notNull) {
-                        erpSapByRpssBatch.PROUDUCT_TYPES = (List) gson2.getAdapter(new ProductTypeListTypeToken()).read(
+                        erpSapByRpssBatch.PROUDUCT_TYPES = gson2.getAdapter(new ProductTypeListTypeToken()).read(
                                 jsonReader2);
                         break;
                     } else {
@@ -181,7 +181,7 @@ public class ErpSapByRpssBatch implements Serializable, ProguardKeepMethods, Pro
                     }
                 case 497:
                     if (notNull) {
-                        erpSapByRpssBatch.PRODUCTS = (List) gson2.getAdapter(new ProductListTypeToken()).read(
+                        erpSapByRpssBatch.PRODUCTS = gson2.getAdapter(new ProductListTypeToken()).read(
                                 jsonReader2);
                         break;
                     } else {

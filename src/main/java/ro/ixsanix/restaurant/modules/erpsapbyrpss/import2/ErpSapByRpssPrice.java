@@ -179,7 +179,7 @@ public class ErpSapByRpssPrice implements Serializable, ProguardKeepMethods, Pro
                     if (notNull) {
                         // The adapter reads the value into a Double that is unboxed here. The null
                         // case is handled before this line, so the value is non-null when unboxed.
-                        erpSapByRpssPrice.NUMARATOR = ((Double) gson2.getAdapter(Double.class).read(jsonReader2)).doubleValue();
+                        erpSapByRpssPrice.NUMARATOR = gson2.getAdapter(Double.class).read(jsonReader2).doubleValue();
                         break;
                     } else {
                         jsonReader2.nextNull();
@@ -187,7 +187,7 @@ public class ErpSapByRpssPrice implements Serializable, ProguardKeepMethods, Pro
                     }
                 case 127:
                     if (notNull) {
-                        erpSapByRpssPrice.RATA = ((Double) gson2.getAdapter(Double.class).read(jsonReader2)).doubleValue();
+                        erpSapByRpssPrice.RATA = gson2.getAdapter(Double.class).read(jsonReader2).doubleValue();
                         break;
                     } else {
                         jsonReader2.nextNull();
@@ -207,7 +207,7 @@ public class ErpSapByRpssPrice implements Serializable, ProguardKeepMethods, Pro
                     }
                 case 276:
                     if (notNull) {
-                        erpSapByRpssPrice.CURS = ((Double) gson2.getAdapter(Double.class).read(jsonReader2)).doubleValue();
+                        erpSapByRpssPrice.CURS = gson2.getAdapter(Double.class).read(jsonReader2).doubleValue();
                         break;
                     } else {
                         jsonReader2.nextNull();
@@ -251,7 +251,7 @@ public class ErpSapByRpssPrice implements Serializable, ProguardKeepMethods, Pro
                     }
                 case 399:
                     if (notNull) {
-                        erpSapByRpssPrice.NUMITOR = ((Double) gson2.getAdapter(Double.class).read(jsonReader2)).doubleValue();
+                        erpSapByRpssPrice.NUMITOR = gson2.getAdapter(Double.class).read(jsonReader2).doubleValue();
                         break;
                     } else {
                         jsonReader2.nextNull();
@@ -259,7 +259,7 @@ public class ErpSapByRpssPrice implements Serializable, ProguardKeepMethods, Pro
                     }
                 case 461:
                     if (notNull) {
-                        erpSapByRpssPrice.VALOARE_PRET = ((Double) gson2.getAdapter(Double.class).read(jsonReader2)).doubleValue();
+                        erpSapByRpssPrice.VALOARE_PRET = gson2.getAdapter(Double.class).read(jsonReader2).doubleValue();
                         break;
                     } else {
                         jsonReader2.nextNull();

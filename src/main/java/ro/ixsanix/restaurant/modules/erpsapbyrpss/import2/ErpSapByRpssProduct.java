@@ -195,8 +195,8 @@ public class ErpSapByRpssProduct implements Serializable, ProguardKeepMethods, P
                     break;
                 case 182:
                     if (notNull) {
-                        // The cast is unchecked. The element type comes only from the type token.
-                        PRICES = (List<ErpSapByRpssPrice>) gson.getAdapter(new PriceListTypeToken()).read(in);
+                        // The element type comes only from the type token.
+                        PRICES = gson.getAdapter(new PriceListTypeToken()).read(in);
                     }
                     else {
                         PRICES = null;
@@ -205,7 +205,7 @@ public class ErpSapByRpssProduct implements Serializable, ProguardKeepMethods, P
                     break;
                 case 330:
                     if (notNull) {
-                        COTA_TVA = (Double) gson.getAdapter(Double.class).read(in);
+                        COTA_TVA = gson.getAdapter(Double.class).read(in);
                     }
                     else {
                         COTA_TVA = null;
@@ -242,7 +242,7 @@ public class ErpSapByRpssProduct implements Serializable, ProguardKeepMethods, P
                     break;
                 case 414:
                     if (notNull) {
-                        EAN13 = (List<ErpSapByRpssEanCode>) gson.getAdapter(new EanCodeListTypeToken()).read(in);
+                        EAN13 = gson.getAdapter(new EanCodeListTypeToken()).read(in);
                     }
                     else {
                         EAN13 = null;
