@@ -22,7 +22,7 @@ public final class EditFisaResetListener implements ActionListener {
 		if (EditFisaPanel.getCurrentFisa(panel) != null) {
 			panel.loadFisa((Fisa)null);
 			HotelAnvelopePanel hotelPanel = EditFisaPanel.getHotelPanel(panel);
-			hotelPanel._tabbedPane.setSelectedComponent(hotelPanel.fisePanel);
+			hotelPanel.tabbedPane.setSelectedComponent(hotelPanel.fisePanel);
 			hotelPanel.fisePanel.refresh();
 		} else {
 			panel.loadFisa((Fisa)null);

@@ -39,7 +39,7 @@ public class FisePanel extends JPanel {
                 int row = table.rowAtPoint(e.getPoint());
                 if (e.getClickCount() == 2 && row >= 0) {
                     hotelPanel.editFisaPanel.loadFisa(fise.get(row));
-                    hotelPanel._tabbedPane.setSelectedComponent(hotelPanel.editFisaPanel);
+                    hotelPanel.tabbedPane.setSelectedComponent(hotelPanel.editFisaPanel);
                 }
             }
         });

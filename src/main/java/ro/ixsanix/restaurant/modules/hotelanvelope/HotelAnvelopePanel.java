@@ -8,7 +8,7 @@ import javax.swing.JTabbedPane;
 /** The tyre hotel tab: the list of sheets ("Fise") and the sheet editor ("Fisa"). */
 public class HotelAnvelopePanel extends JPanel {
 
-    public JTabbedPane _tabbedPane = new JTabbedPane();
+    public JTabbedPane tabbedPane = new JTabbedPane();
     public FisePanel fisePanel;
     public EditFisaPanel editFisaPanel;
 
@@ -16,9 +16,9 @@ public class HotelAnvelopePanel extends JPanel {
         super(new BorderLayout());
         fisePanel = new FisePanel(this);
         editFisaPanel = new EditFisaPanel(this);
-        _tabbedPane.addTab("Fise", fisePanel);
-        _tabbedPane.addTab("Fisa", editFisaPanel);
-        add(_tabbedPane, BorderLayout.CENTER);
+        tabbedPane.addTab("Fise", fisePanel);
+        tabbedPane.addTab("Fisa", editFisaPanel);
+        add(tabbedPane, BorderLayout.CENTER);
         fisePanel.refresh();
     }
 }

@@ -103,7 +103,7 @@ public class HotelAnvelopePanelTest {
             click(editor, "Platita integral");
             editor.loadFisa(null);
             number.setText(String.valueOf(numar));
-            hotel._tabbedPane.setSelectedComponent(editor);
+            hotel.tabbedPane.setSelectedComponent(editor);
             number.requestFocusInWindow();
         });
         waitForFocus(number);
@@ -139,7 +139,7 @@ public class HotelAnvelopePanelTest {
             JTable table = hotel.fisePanel.table;
             Rectangle cell = table.getCellRect(table.getRowCount() - 1, 0, true);
             table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, cell.x + 1, cell.y + 1, 2, false));
-            assertSame(editor, hotel._tabbedPane.getSelectedComponent());
+            assertSame(editor, hotel.tabbedPane.getSelectedComponent());
             assertEquals(loaded, EditFisaPanel.getCurrentFisa(editor).numar);
         });
         repository.save(new Fisa(loaded + 1, null, new Anvelopa(175, 70, 14, "Barum"), FisaStatus.PLATITA_INTEGRAL));
@@ -147,7 +147,7 @@ public class HotelAnvelopePanelTest {
             click(editor, "Renunta");
             assertNull(EditFisaPanel.getCurrentFisa(editor));
             assertEquals("", EditFisaPanel.getNumberField(editor).getText() + EditFisaPanel.getWidthField(editor).getText());
-            assertSame(hotel.fisePanel, hotel._tabbedPane.getSelectedComponent());
+            assertSame(hotel.fisePanel, hotel.tabbedPane.getSelectedComponent());
             assertEquals("Barum", listRow(hotel.fisePanel.table, loaded + 1)[1]);
         });
     }

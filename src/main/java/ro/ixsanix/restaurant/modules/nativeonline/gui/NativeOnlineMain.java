@@ -33,12 +33,11 @@ public class NativeOnlineMain extends GuiModule implements Stoppable {
 		// window title.
 		DialogTitles.mainWindow.setTitle(titlePrefix + " = " + prevTitle);
 		NativeOnlineContext.getInstance().addObjectListener(
-				new NativeOnlineObjectListener(this), 501);
+				new NativeOnlineObjectListener(this), NativeOnlineContext.MESSAGE);
 		setLayout(new GridBagLayout());
 		GridBagConstraints gbc = new GridBagConstraints();
-		// Fill 1 is BOTH and anchor 10 is CENTER in GridBagConstraints.
-		gbc.fill = 1;
-		gbc.anchor = 10;
+		gbc.fill = GridBagConstraints.BOTH;
+		gbc.anchor = GridBagConstraints.CENTER;
 		gbc.insets = new Insets(2, 2, 2, 2);
 		gbc.weightx = 1.0D;
 		gbc.weighty = 1.0D;
