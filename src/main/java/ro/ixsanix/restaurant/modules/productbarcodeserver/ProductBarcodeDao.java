@@ -55,23 +55,23 @@ public class ProductBarcodeDao implements PreparedStatementDao {
         // A barcode tied to several products, or a product with several finished-goods stocks,
         // yields several beans; no match gives an empty list.
         while (resultSet.next()) {
-            ProductBarcodeBean b = new ProductBarcodeBean();
-            b.setBarcode(resultSet.getString("cod_bare"));
-            b.setSectie(resultSet.getString("nume_sectie"));
-            b.setCategorie(resultSet.getString("nume_categorie"));
-            b.setNumeProdus(resultSet.getString("nume_produs"));
-            b.setNumeSectie(resultSet.getString("sectie_label"));
-            b.setNumeCasa(resultSet.getString("short_label"));
-            b.setUnitateMasura(resultSet.getString("unitate_masura"));
-            b.setLanguage("Romana");
+            ProductBarcodeBean bean = new ProductBarcodeBean();
+            bean.setBarcode(resultSet.getString("cod_bare"));
+            bean.setSectie(resultSet.getString("nume_sectie"));
+            bean.setCategorie(resultSet.getString("nume_categorie"));
+            bean.setNumeProdus(resultSet.getString("nume_produs"));
+            bean.setNumeSectie(resultSet.getString("sectie_label"));
+            bean.setNumeCasa(resultSet.getString("short_label"));
+            bean.setUnitateMasura(resultSet.getString("unitate_masura"));
+            bean.setLanguage("Romana");
             // In reference-only mode price and stock id stay null; otherwise a product without
             // stock reports -1 for both.
             if(!referenceOnly) {
-                b.setPret(resultSet.getDouble("pret_vanzare"));
+                bean.setPret(resultSet.getDouble("pret_vanzare"));
                 // The id is read as int and turned into text, e.g. 42 becomes "42".
-                b.setIdStock(resultSet.getInt("unique_stock_id") + "");
+                bean.setIdStock(resultSet.getInt("unique_stock_id") + "");
             }
-            products.add(b);
+            products.add(bean);
         }
         resultSet.close();
         return products;

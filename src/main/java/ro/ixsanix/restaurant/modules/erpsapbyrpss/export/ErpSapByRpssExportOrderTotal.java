@@ -45,9 +45,9 @@ public class ErpSapByRpssExportOrderTotal
         this.vatIncludedTotal = MathUtils.round(this.vatIncludedTotal + valueWithVAT, 2);
         this.vatExclusiveTotal = MathUtils.round(this.vatExclusiveTotal + valueWithoutVAT, 2);
         // The rate is keyed as text, e.g. "19", so rates that differ give separate VAT buckets.
-        final String newVatValue = String.valueOf(rate);
-        final Double oldValue = this.vatValue.getOrDefault(newVatValue, 0.d);
+        final String rateKey = String.valueOf(rate);
+        final Double oldValue = this.vatValue.getOrDefault(rateKey, 0.d);
         final Double newValue = MathUtils.round(oldValue + valueVAT, 2);
-        this.vatValue.put(newVatValue, newValue);
+        this.vatValue.put(rateKey, newValue);
     }
 }

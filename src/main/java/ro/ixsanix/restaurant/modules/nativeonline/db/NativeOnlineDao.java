@@ -65,23 +65,22 @@ public class NativeOnlineDao implements PreparedStatementDao
         return prod;
     }
 
-    public final Vector findProducts (int pid) throws SQLException
+    public final Vector findProducts (int productId) throws SQLException
     {
-        Vector v = new Vector ();
+        Vector products = new Vector ();
 
         // The same id is bound to both placeholders, so passing -1 returns every active product.
-        productByIdStatement.setInt (1, pid);
-        productByIdStatement.setInt (2, pid);
+        productByIdStatement.setInt (1, productId);
+        productByIdStatement.setInt (2, productId);
 
         final ResultSet rows = productByIdStatement.executeQuery ();
 
         while (rows.next ())
         {
-            Product2 prod = toProduct (rows);
-            v.add (prod);
+            products.add (toProduct (rows));
         }
         // Closed only on success; an exception from toProduct leaves the result set open.
         rows.close ();
-        return v;
+        return products;
     }
 }
