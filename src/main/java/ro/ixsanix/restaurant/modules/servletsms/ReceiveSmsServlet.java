@@ -42,13 +42,13 @@ public class ReceiveSmsServlet extends HttpServlet {
 		}
 
 		//extracting the parameters from request
-		String orders = request.getParameter("xml");
+		String messages = request.getParameter("xml");
 
 		//not null ?
-		if (orders != null) {
-			//write the orders into some file
+		if (messages != null) {
+			//write the messages into some file
 			String fileName = FileUtils.getTempDir() + File.separator + "currentMessages.xml";
-			FileUtils.writeTextToFile(fileName, orders);
+			FileUtils.writeTextToFile(fileName, messages);
 			//parse the saved xml
 			try {
 				ArgParser.parse(new SmsXmlHandler(), fileName);
