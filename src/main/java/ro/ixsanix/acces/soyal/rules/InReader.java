@@ -64,9 +64,9 @@ public class InReader extends ro.ixsanix.acces.AccesInterface {
 	 * @see ro.ixsanix.acces.AccesInterface#getResponse(short[])
 	 */
 	@Override
-	public boolean getResponse( short[] codVechi ) {	
+	public boolean getResponse( short[] packet ) {	
 		// Uses the time of the read as the gate-open time.
-		return getResponse( SoyalPacketCodec.getCardNumberOnline(codVechi) , new Date());
+		return getResponse( SoyalPacketCodec.getCardNumberOnline(packet) , new Date());
 	}
 
 	/**
@@ -117,7 +117,7 @@ public class InReader extends ro.ixsanix.acces.AccesInterface {
 				Vector<Subscription> subscriptions = SubscriptionService.getInstance().findSubscriptions(cod);
 				
 				if( subscriptions.size() > 0 ) {
-					Subscription rSub = null;
+					Subscription grantedSubscription = null;
 					
 					// Taken from the first subscription; it names the client only in the denial
 					// message.
@@ -128,29 +128,26 @@ public class InReader extends ro.ixsanix.acces.AccesInterface {
 					for( Subscription subscription : subscriptions ) {
 						Logger.logDebug( this , "Analizez "+subscription.name+" status : "+subscription.status );
 						
-						Subscription possibleSub = subscription;
-						
 						boolean accessGranted = false;
 						
 						// find contract type 
-						int contractTypeId = possibleSub.count;
+						int contractTypeId = subscription.count;
 						ContractType contractType = SubscriptionService.getInstance().findContractType(contractTypeId);
 						
 						Logger.logDebug( this, "Tip contract : "+contractType.name );
 	
 						// The label lets a match leave this inner loop, and the accessGranted
 						// check then stops the outer loop.
-						subscriptionType: for( Object oType : subscriptionTypes ) {
-							String subscriptionName =  (String) oType;
+						subscriptionType: for( String subscriptionName : subscriptionTypes ) {
 							if( !contractType.name.equalsIgnoreCase(subscriptionName)) {
 								Logger.logDebug( this, "Not matching : contractname="+subscriptionName+" , tip contract="+contractType.name);
 								continue;
 							}
 							Logger.logDebug( this, "Matching : contractname="+subscriptionName+" , tip contract="+contractType.name);
 							
-							if( possibleSub.status == 1 || possibleSub.status == 2	|| possibleSub.status == 3 ) {
+							if( subscription.status == 1 || subscription.status == 2	|| subscription.status == 3 ) {
 								Logger.logDebug( this, "ACCES GRANTED");
-								rSub = possibleSub;
+								grantedSubscription = subscription;
 								accessGranted = true;
 								
 								break subscriptionType;							
@@ -165,7 +162,7 @@ public class InReader extends ro.ixsanix.acces.AccesInterface {
 						
 					}
 					
-					if( rSub == null ) {
+					if( grantedSubscription == null ) {
 						try {
 							Client client = GroupRegistry.getInstance().getClient(clientId);
 							message = dateTime + " Nici un ab valid pt : " + client.toString() + " card : " + cod;
@@ -188,8 +185,8 @@ public class InReader extends ro.ixsanix.acces.AccesInterface {
 					
 					boolean acces = true;
 					
-					Logger.logDebug( this, "Gasit client: "+rSub.owner+" status: "+rSub.statusText );
-					int clientCode = rSub.code;
+					Logger.logDebug( this, "Gasit client: "+grantedSubscription.owner+" status: "+grantedSubscription.statusText );
+					int clientCode = grantedSubscription.code;
 					try {
 						Client client = GroupRegistry.getInstance().getClient(clientCode);
 						
@@ -205,17 +202,17 @@ public class InReader extends ro.ixsanix.acces.AccesInterface {
 						Logger.logDebug( this, "Gasit client by id: "+client.toString() );
 						int checkinSeconds = AppSettings.getInstance().getInt("abonamenteCheckInSeconds");
 										
-						// rSub.status is always 1, 2 or 3 at this point, so only those cases run
+						// grantedSubscription.status is always 1, 2 or 3 at this point, so only those cases run
 						// and acces stays true. Case 4 is kept in step with the event colours.
-						switch( rSub.status ) {
+						switch( grantedSubscription.status ) {
 						case 1:
-							sendAccessEventWithValidity( 1, dateTime, client, SubscriptionService.getInstance().validityInfo(rSub, client, lastCheckin, checkinSeconds, cod, deductOnEntry  ) , dateExpires );
+							sendAccessEventWithValidity( 1, dateTime, client, SubscriptionService.getInstance().validityInfo(grantedSubscription, client, lastCheckin, checkinSeconds, cod, deductOnEntry  ) , dateExpires );
 							break;
 						case 2:
-							sendAccessEventWithValidity( 2, dateTime, client, SubscriptionService.getInstance().validityInfo(rSub, client, lastCheckin, checkinSeconds, cod, deductOnEntry  ), dateExpires );
+							sendAccessEventWithValidity( 2, dateTime, client, SubscriptionService.getInstance().validityInfo(grantedSubscription, client, lastCheckin, checkinSeconds, cod, deductOnEntry  ), dateExpires );
 							break;
 						case 3:
-							sendAccessEventWithValidity( 3, dateTime, client, SubscriptionService.getInstance().validityInfo(rSub, client, lastCheckin, checkinSeconds, cod, deductOnEntry  ), dateExpires );
+							sendAccessEventWithValidity( 3, dateTime, client, SubscriptionService.getInstance().validityInfo(grantedSubscription, client, lastCheckin, checkinSeconds, cod, deductOnEntry  ), dateExpires );
 							break;
 						case 4:
 							sendAccessEventWithValidity( 4, dateTime, client, null, dateExpires );
@@ -283,8 +280,7 @@ public class InReader extends ro.ixsanix.acces.AccesInterface {
 			params.put("u", client.getId() + "");
 		params.put("s", color + "");
 		params.put("t", message);
-		String paramsserial = Application.encode(params);
-		EventPublisher.getInstance().publish("ACCESS_CONTROL_CHANNEL", paramsserial, dateExpires);
+		EventPublisher.getInstance().publish("ACCESS_CONTROL_CHANNEL", Application.encode(params), dateExpires);
 	}
 	
 	private static void sendAccessEventWithValidity( int color, String dateTime, Client client, String validityInfo, long dateExpires ) throws SQLException {

@@ -19,8 +19,8 @@ import unnamed.SubscriptionService;
  */
 public class OutReader extends ro.ixsanix.acces.AccesInterface {
 	@Override
-	public boolean getResponse( short[] codVechi ) {
-		String cod = SoyalPacketCodec.getCardNumberOnline(codVechi);
+	public boolean getResponse( short[] packet ) {
+		String cod = SoyalPacketCodec.getCardNumberOnline(packet);
 		
 		System.out.println(Formatters.TIME_FORMAT_SECS.format(new Date())+" OutReader: receptionat card:"+cod);
 		
@@ -34,9 +34,9 @@ public class OutReader extends ro.ixsanix.acces.AccesInterface {
 			Vector<Subscription> subscriptions = SubscriptionService.getInstance().findSubscriptions(cod);
 			
 			if( subscriptions.size() > 0 ) {
-				Subscription rSub = subscriptions.elementAt(0);
+				Subscription firstSubscription = subscriptions.elementAt(0);
 				// Only the first subscription's code is used to record the exit.
-				CheckinService.getInstance().recordExitByCode(rSub.code);
+				CheckinService.getInstance().recordExitByCode(firstSubscription.code);
 				
 				return true;
 			} else {
