@@ -48,8 +48,8 @@ public class ClientPersFizica extends Client implements ClientRecord, Comparable
   public ClientPersFizica() {
   }
 
-  public ClientPersFizica(int idClient, int idPersFizica, int idBuletin, int idPassport, String firstname, String lastname, String cnpCui, String observatii, int codespa, int idPersJuridica, String email, String telefon, String fax, String adresa, String oras, String loculNasterii, String cetatenie, String nationalitate, Date dataNasterii, Timestamp ts) {
-    super(idClient, oras, adresa, codespa, telefon, fax, null, email, null, ts, 1);
+  public ClientPersFizica(int idClient, int idPersFizica, int idBuletin, int idPassport, String firstname, String lastname, String cnpCui, String observatii, int idCountry, int idPersJuridica, String email, String telefon, String fax, String adresa, String oras, String loculNasterii, String cetatenie, String nationalitate, Date dataNasterii, Timestamp ts) {
+    super(idClient, oras, adresa, idCountry, telefon, fax, null, email, null, ts, 1);
     this.observatii = observatii;
     this.idPersFizica = idPersFizica;
     this.idBuletin = idBuletin;
@@ -163,12 +163,11 @@ public class ClientPersFizica extends Client implements ClientRecord, Comparable
   @Override
   public int compareTo(Object o1) {
     ClientPersFizica clientPersFizica = (ClientPersFizica) o1;
-    int b = this.getLastname().compareToIgnoreCase(clientPersFizica.getLastname());
-    if (b != 0) {
-      return b;
+    int order = this.getLastname().compareToIgnoreCase(clientPersFizica.getLastname());
+    if (order != 0) {
+      return order;
     }
-    b = this.getFirstname().compareToIgnoreCase(clientPersFizica.getFirstname());
-    return b;
+    return this.getFirstname().compareToIgnoreCase(clientPersFizica.getFirstname());
   }
 
   @Override

@@ -68,7 +68,7 @@ public class ClientPersJuridica extends Client implements ClientRecord, Comparab
 		String oras,
 		String bank,
 		String bankIban,
-		int idContLocalitate,
+		int idCountry,
 		String punctDeLucru,
 		String telefonFix,
 		String telefonMobil,
@@ -87,9 +87,9 @@ public class ClientPersJuridica extends Client implements ClientRecord, Comparab
 		String analiticClient,
 		String alias,
 		Timestamp ts,
-		int version) {
+		int idJudet) {
 
-		super(id, oras, strada, idContLocalitate, telefonFix, fax, telefonMobil, email, paginaWeb, ts, version);
+		super(id, oras, strada, idCountry, telefonFix, fax, telefonMobil, email, paginaWeb, ts, idJudet);
 
 		this.idPersJuridica = idPersJuridica;
 
@@ -186,48 +186,48 @@ public class ClientPersJuridica extends Client implements ClientRecord, Comparab
 		return credit;
 	}
 
-	public void setCredit(double d) {
-		credit = d;
+	public void setCredit(double credit) {
+		this.credit = credit;
 	}
 
 	public int getNrZileScadenta() {
 		return nrZileScadenta;
 	}
 
-	public void setNrZileScadenta(int i) {
-		nrZileScadenta = i;
+	public void setNrZileScadenta(int nrZileScadenta) {
+		this.nrZileScadenta = nrZileScadenta;
 	}
 
 	public String getObservatii() {
 		return observatii;
 	}
 
-	public void setObservatii(String string) {
-		observatii = string;
+	public void setObservatii(String observatii) {
+		this.observatii = observatii;
 	}
 
 	public double getGarantie() {
 		return garantie;
 	}
 
-	public void setGarantie(double i) {
-		garantie = i;
+	public void setGarantie(double garantie) {
+		this.garantie = garantie;
 	}
 
 	public String getPunctDeLucru() {
 		return punctDeLucru;
 	}
 
-	public void setPunctDeLucru(String string) {
-		punctDeLucru = string;
+	public void setPunctDeLucru(String punctDeLucru) {
+		this.punctDeLucru = punctDeLucru;
 	}
 
 	public String getPersoanaContact() {
 		return persoanaContact;
 	}
 
-	public void setPersoanaContact(String string) {
-		persoanaContact = string;
+	public void setPersoanaContact(String persoanaContact) {
+		this.persoanaContact = persoanaContact;
 	}
 
 	public int getIdPersJuridica() {
@@ -238,16 +238,16 @@ public class ClientPersJuridica extends Client implements ClientRecord, Comparab
 		return bank;
 	}
 
-	public void setBank(String string) {
-		bank = string;
+	public void setBank(String bank) {
+		this.bank = bank;
 	}
 
 	public String getBankIban() {
 		return bankIban;
 	}
 
-	public void setBankIban(String string) {
-		bankIban = string;
+	public void setBankIban(String bankIban) {
+		this.bankIban = bankIban;
 	}
 
 	@Override
@@ -256,25 +256,25 @@ public class ClientPersJuridica extends Client implements ClientRecord, Comparab
 	}
 
 	@Override
-	public void setCity(String string) {
-		city = string;
+	public void setCity(String city) {
+		this.city = city;
 	}
 
 	public String getCompanyName() {
 		return companyName;
 	}
 
-	public void setCompanyName(String string) {
-		companyName = string;
-		fullNameLowerCase = string != null ? string.toLowerCase() : null;
+	public void setCompanyName(String companyName) {
+		this.companyName = companyName;
+		fullNameLowerCase = companyName != null ? companyName.toLowerCase() : null;
 	}
 
 	public String getCui() {
 		return cui;
 	}
 
-	public void setCui(String string) {
-		cui = string;
+	public void setCui(String cui) {
+		this.cui = cui;
 	}
 
 	/**
@@ -284,24 +284,24 @@ public class ClientPersJuridica extends Client implements ClientRecord, Comparab
 		return registrationNumber;
 	}
 
-	public void setJ(String string) {
-		registrationNumber = string;
+	public void setJ(String registrationNumber) {
+		this.registrationNumber = registrationNumber;
 	}
 
 	public int getLegalReprezentativeId() {
 		return legalReprezentativeId;
 	}
 
-	public void setLegalReprezentativeId(int i) {
-		legalReprezentativeId = i;
+	public void setLegalReprezentativeId(int legalReprezentativeId) {
+		this.legalReprezentativeId = legalReprezentativeId;
 	}
 
 	public int getIdAgent() {
 		return idAgent;
 	}
 
-	public void setIdAgent(int i) {
-		idAgent = i;
+	public void setIdAgent(int idAgent) {
+		this.idAgent = idAgent;
 	}
 
 	@Override
@@ -316,10 +316,8 @@ public class ClientPersJuridica extends Client implements ClientRecord, Comparab
 		// A non-ClientPersJuridica argument throws ClassCastException. A null company name on
 		// either side throws NullPointerException. Names that differ only in case compare as
 		// equal, so "ACME" and "acme" give 0, while equals still tells them apart.
-		ClientPersJuridica fcomp = (ClientPersJuridica) obj;
-		int cmp = getCompanyName().compareToIgnoreCase(fcomp.getCompanyName());
-
-		return cmp;
+		ClientPersJuridica other = (ClientPersJuridica) obj;
+		return getCompanyName().compareToIgnoreCase(other.getCompanyName());
 	}
 
 	@Override
@@ -340,16 +338,16 @@ public class ClientPersJuridica extends Client implements ClientRecord, Comparab
 
 		// CUI and J share one line. Each present part adds its label and a trailing space, for
 		// example "CUI: 123 J: J1 ". The marker appears only when both parts are missing.
-		String cuj = "";
+		String cuiAndJ = "";
 		sb.append(endLine);
 		if (Validators.correctString(cui)) {
-			cuj += "CUI: " + cui + " ";
+			cuiAndJ += "CUI: " + cui + " ";
 		}
 		if (Validators.correctString(registrationNumber)) {
-			cuj += "J: " + registrationNumber + " ";
+			cuiAndJ += "J: " + registrationNumber + " ";
 		}
-		if (Validators.correctString(cuj)) {
-			sb.append(cuj);
+		if (Validators.correctString(cuiAndJ)) {
+			sb.append(cuiAndJ);
 		}
 		else {
 			sb.append("NO CUI/J !!");
@@ -357,18 +355,18 @@ public class ClientPersJuridica extends Client implements ClientRecord, Comparab
 
 		// IBAN comes before the bank name on the same line, and the marker appears only when both
 		// are missing.
-		String ba = "";
+		String ibanAndBank = "";
 		if (Validators.correctString(bankIban)) {
-			ba += bankIban + " ";
+			ibanAndBank += bankIban + " ";
 		}
 		
 		if (Validators.correctString(bank)) {
-			ba += bank + " ";
+			ibanAndBank += bank + " ";
 		}
 		
 		sb.append(endLine);
-		if (Validators.correctString(ba)) {
-			sb.append(ba);
+		if (Validators.correctString(ibanAndBank)) {
+			sb.append(ibanAndBank);
 		}
 		else {
 			sb.append("NO BANK/IBAN !!");
@@ -391,16 +389,16 @@ public class ClientPersJuridica extends Client implements ClientRecord, Comparab
 		// groups A, B and C this gives "A, B, C". With no groups the line is left out.
 		Vector groups = GroupRegistry.getInstance().getGroupsForClient(id);
 		if (groups.size() > 0) {
-			String glist = "";
+			String groupNames = "";
 			for (int i = 0; i< groups.size(); i++) {
 				ClientGroup group = (ClientGroup) groups.elementAt(i);
-				glist += group.name;
+				groupNames += group.name;
 				if (i < groups.size()-1) {
-					glist += ", ";
+					groupNames += ", ";
 				}
 			}
 			sb.append(endLine);
-			sb.append("Grupuri: " + glist);
+			sb.append("Grupuri: " + groupNames);
 		}
 
 
@@ -471,25 +469,25 @@ public class ClientPersJuridica extends Client implements ClientRecord, Comparab
 			sb.append("NO Alias !!");
 		}
 
-		String cuj = "";
+		String cuiAndJ = "";
 		if (Validators.correctString(cui)) {
-			cuj += "CUI: " + cui + " ";
+			cuiAndJ += "CUI: " + cui + " ";
 		}
 		if (Validators.correctString(registrationNumber)) {
-			cuj += "J: " + registrationNumber + " ";
+			cuiAndJ += "J: " + registrationNumber + " ";
 		}
-		if (!Validators.correctString(cuj)) {
+		if (!Validators.correctString(cuiAndJ)) {
 			sb.append("NO CUI/J !!");
 		}
 
-		String ba = "";
+		String ibanAndBank = "";
 		if (Validators.correctString(bankIban)) {
-			ba += bankIban + " ";
+			ibanAndBank += bankIban + " ";
 		}
 		if (Validators.correctString(bank)) {
-			ba += bank + " ";
+			ibanAndBank += bank + " ";
 		}
-		if (!Validators.correctString(ba)) {
+		if (!Validators.correctString(ibanAndBank)) {
 			sb.append("NO BANK/IBAN !!");
 		}
 
