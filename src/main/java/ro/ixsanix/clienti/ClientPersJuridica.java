@@ -810,7 +810,7 @@ public class ClientPersJuridica extends Client implements ClientRecord, Comparab
 				if(hasValue){
 					// A JSON null never reaches the Double adapter, so unboxing into the primitive
 					// field cannot meet a null here.
-					this.credit =  (Double) gson.getAdapter(Double.class).read(jsonReader);
+					this.credit = gson.getAdapter(Double.class).read(jsonReader);
 				}
 				else{
 					jsonReader.nextNull();
@@ -819,7 +819,7 @@ public class ClientPersJuridica extends Client implements ClientRecord, Comparab
 
 			case 466:
 				if(hasValue){
-					this.garantie= (Double) gson.getAdapter(Double.class).read(jsonReader);
+					this.garantie = gson.getAdapter(Double.class).read(jsonReader);
 				}
 				else{
 					jsonReader.nextNull();

@@ -608,7 +608,7 @@ public abstract class Client implements Comparable, ExportedByXml {
 			{
 				if(isNotNull)
 				{
-					lastUpdated = (Timestamp) gson.getAdapter(Timestamp.class)
+					lastUpdated = gson.getAdapter(Timestamp.class)
 						.read(jsonReader);
 				}
 				else
@@ -622,7 +622,7 @@ public abstract class Client implements Comparable, ExportedByXml {
 			{
 				if(isNotNull)
 				{
-					adrese = (Vector<String>) gson.getAdapter(new VectorTypeToken())
+					adrese = gson.getAdapter(new VectorTypeToken())
 						.read(jsonReader);
 				}
 				else

@@ -230,7 +230,7 @@ public class AddressEditPanelField implements Serializable, ProguardKeepMethods,
 
                 case 136: // enumeratedValues
                     if (reader.peek() != JsonToken.NULL) {
-                        enumeratedValues = ((List<String>) gson.getAdapter(new EnumeratedValuesToken()).read(reader));
+                        enumeratedValues = gson.getAdapter(new EnumeratedValuesToken()).read(reader);
                     } else {
                         enumeratedValues = (null);
                         reader.nextNull();
@@ -279,7 +279,7 @@ public class AddressEditPanelField implements Serializable, ProguardKeepMethods,
 
                 case 197: // updateOtherFields
                     if (reader.peek() != JsonToken.NULL) {
-                        updateOtherFields = ((List<AddressFieldType>) gson.getAdapter(new UpdateFieldsToken()).read(reader));
+                        updateOtherFields = gson.getAdapter(new UpdateFieldsToken()).read(reader);
                     } else {
                         updateOtherFields = (null);
                         reader.nextNull();

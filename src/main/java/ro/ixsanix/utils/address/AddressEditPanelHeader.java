@@ -126,7 +126,7 @@ public class AddressEditPanelHeader implements Serializable, ProguardKeepMethods
                     if (reader.peek() != JsonToken.NULL) {
                         // Each element is read through the HeaderFieldsToken adapter, the same
                         // token that toJson uses for writing.
-                        fields = ((List<AddressEditPanelField>) gson.getAdapter(new HeaderFieldsToken()).read(reader));
+                        fields = gson.getAdapter(new HeaderFieldsToken()).read(reader);
                     } else {
                         fields = (null);
                         reader.nextNull();

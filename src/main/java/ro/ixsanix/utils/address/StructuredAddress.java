@@ -139,7 +139,7 @@ public class StructuredAddress implements Serializable, ExportedByXml, ProguardK
                     if (reader.peek() != JsonToken.NULL) {
                         // A null value in the input clears the map, after which getField and
                         // setField on this instance would fail.
-                        fields = ((Map<AddressFieldType, String>) gson.getAdapter(new FieldMapToken()).read(reader));
+                        fields = gson.getAdapter(new FieldMapToken()).read(reader);
                     } else {
                         fields = (null);
                         reader.nextNull();

@@ -135,7 +135,7 @@ public class NominatimServiceBean
                     if (hasValue) {
                         TypeAdapter<Long> adapter = localGson
                                 .getAdapter(Long.class);
-                        self.place_rank = (Long) adapter.read(jsonReader);
+                        self.place_rank = adapter.read(jsonReader);
                         break;
                     }
                     jsonReader.nextNull();
@@ -144,7 +144,7 @@ public class NominatimServiceBean
                     if (hasValue) {
                         TypeAdapter<Long> adapter = localGson
                                 .getAdapter(Long.class);
-                        self.place_id = (Long) adapter.read(jsonReader);
+                        self.place_id = adapter.read(jsonReader);
                         break;
                     }
                     jsonReader.nextNull();
@@ -153,7 +153,7 @@ public class NominatimServiceBean
                     if (hasValue) {
                         TypeAdapter<Double> adapter = localGson
                                 .getAdapter(Double.class);
-                        self.lat = (Double) adapter.read(jsonReader);
+                        self.lat = adapter.read(jsonReader);
                         break;
                     }
                     jsonReader.nextNull();
@@ -177,7 +177,7 @@ public class NominatimServiceBean
                     if (hasValue) {
                         TypeAdapter<Long> adapter = localGson
                                 .getAdapter(Long.class);
-                        self.osm_id = (Long) adapter.read(jsonReader);
+                        self.osm_id = adapter.read(jsonReader);
                         break;
                     }
                     jsonReader.nextNull();
@@ -212,7 +212,7 @@ public class NominatimServiceBean
                     if (hasValue) {
                         TypeAdapter<Double> adapter = localGson
                                 .getAdapter(Double.class);
-                        self.lon = (Double) adapter.read(jsonReader);
+                        self.lon = adapter.read(jsonReader);
                         break;
                     }
                     jsonReader.nextNull();
