@@ -65,53 +65,49 @@ public class NominatimServiceBean
      */
     public void toJson(Gson gson, JsonWriter out, CodeWriter codeWriter) throws IOException {
         out.beginObject();
-        CodeWriter localWriter = codeWriter;
-        JsonWriter jsonWriter = out;
-        Gson localGson = gson;
-        NominatimServiceBean self = this;
-        localWriter.writeFieldName(jsonWriter, 213);
+        codeWriter.writeFieldName(out, 213);
         Long placeId;
         // Primitives are boxed so the Gson adapter for long receives an object; 0 is written when
         // the field was never set.
-        GsonAdapters.adapterFor(localGson, long.class, placeId = Long.valueOf(self.place_id))
-                .write(jsonWriter, placeId);
-        localWriter.writeFieldName(jsonWriter, 29);
+        GsonAdapters.adapterFor(gson, long.class, placeId = Long.valueOf(this.place_id))
+                .write(out, placeId);
+        codeWriter.writeFieldName(out, 29);
         Long placeRank;
-        GsonAdapters.adapterFor(localGson, long.class, placeRank = Long.valueOf(self.place_rank))
-                .write(jsonWriter, placeRank);
-        localWriter.writeFieldName(jsonWriter, 247);
+        GsonAdapters.adapterFor(gson, long.class, placeRank = Long.valueOf(this.place_rank))
+                .write(out, placeRank);
+        codeWriter.writeFieldName(out, 247);
         Long osmId;
-        GsonAdapters.adapterFor(localGson, long.class, osmId = Long.valueOf(self.osm_id))
-                .write(jsonWriter, osmId);
+        GsonAdapters.adapterFor(gson, long.class, osmId = Long.valueOf(this.osm_id))
+                .write(out, osmId);
         // Always true: the string fields are written even when they are null
-        if ((Object) self != self.license) {
-            localWriter.writeFieldName(jsonWriter, 224);
-            jsonWriter.value(self.license);
+        if ((Object) this != this.license) {
+            codeWriter.writeFieldName(out, 224);
+            out.value(this.license);
         }
-        if ((Object) self != self.osm_type) {
-            localWriter.writeFieldName(jsonWriter, 402);
-            jsonWriter.value(self.osm_type);
+        if ((Object) this != this.osm_type) {
+            codeWriter.writeFieldName(out, 402);
+            out.value(this.osm_type);
         }
-        if ((Object) self != self.display_name) {
-            localWriter.writeFieldName(jsonWriter, 492);
-            jsonWriter.value(self.display_name);
+        if ((Object) this != this.display_name) {
+            codeWriter.writeFieldName(out, 492);
+            out.value(this.display_name);
         }
-        if ((Object) self != self.category) {
-            localWriter.writeFieldName(jsonWriter, 532);
-            jsonWriter.value(self.category);
+        if ((Object) this != this.category) {
+            codeWriter.writeFieldName(out, 532);
+            out.value(this.category);
         }
-        if ((Object) self != self.type) {
-            localWriter.writeFieldName(jsonWriter, 389);
-            jsonWriter.value(self.type);
+        if ((Object) this != this.type) {
+            codeWriter.writeFieldName(out, 389);
+            out.value(this.type);
         }
-        localWriter.writeFieldName(jsonWriter, 214);
+        codeWriter.writeFieldName(out, 214);
         Double latitude;
-        GsonAdapters.adapterFor(localGson, double.class, latitude = Double.valueOf(self.lat))
-                .write(jsonWriter, latitude);
-        localWriter.writeFieldName(jsonWriter, 424);
+        GsonAdapters.adapterFor(gson, double.class, latitude = Double.valueOf(this.lat))
+                .write(out, latitude);
+        codeWriter.writeFieldName(out, 424);
         Double longitude;
-        GsonAdapters.adapterFor(localGson, double.class, longitude = Double.valueOf(self.lon))
-                .write(jsonWriter, longitude);
+        GsonAdapters.adapterFor(gson, double.class, longitude = Double.valueOf(this.lon))
+                .write(out, longitude);
         out.endObject();
     }
 
@@ -124,128 +120,125 @@ public class NominatimServiceBean
         while (in.hasNext()) {
             int nextCode = codeReader.nextFieldCode(in);
             String value = null;
-            JsonReader jsonReader = in;
-            Gson localGson = gson;
-            NominatimServiceBean self = this;
             // A JSON null leaves numeric fields at their current value but sets string fields to
             // null.
-            boolean hasValue = (jsonReader.peek() != JsonToken.NULL) ? true : false;
+            boolean hasValue = in.peek() != JsonToken.NULL;
             switch (nextCode) {
                 case 29:
                     if (hasValue) {
-                        TypeAdapter<Long> adapter = localGson
+                        TypeAdapter<Long> adapter = gson
                                 .getAdapter(Long.class);
-                        self.place_rank = adapter.read(jsonReader);
+                        this.place_rank = adapter.read(in);
                         break;
                     }
-                    jsonReader.nextNull();
+                    in.nextNull();
                     break;
                 case 213:
                     if (hasValue) {
-                        TypeAdapter<Long> adapter = localGson
+                        TypeAdapter<Long> adapter = gson
                                 .getAdapter(Long.class);
-                        self.place_id = adapter.read(jsonReader);
+                        this.place_id = adapter.read(in);
                         break;
                     }
-                    jsonReader.nextNull();
+                    in.nextNull();
                     break;
                 case 214:
                     if (hasValue) {
-                        TypeAdapter<Double> adapter = localGson
+                        TypeAdapter<Double> adapter = gson
                                 .getAdapter(Double.class);
-                        self.lat = adapter.read(jsonReader);
+                        this.lat = adapter.read(in);
                         break;
                     }
-                    jsonReader.nextNull();
+                    in.nextNull();
                     break;
                 case 224:
                     if (hasValue) {
                         // Booleans are accepted for string fields and stored as "true" or "false";
                         // other tokens go through nextString, which also takes numbers as text.
-                        if (jsonReader.peek() != JsonToken.BOOLEAN) {
-                            value = jsonReader.nextString();
+                        if (in.peek() != JsonToken.BOOLEAN) {
+                            value = in.nextString();
                         } else {
-                            value = Boolean.toString(jsonReader.nextBoolean());
+                            value = Boolean.toString(in.nextBoolean());
                         }
-                        self.license = value;
+                        this.license = value;
                         break;
                     }
-                    self.license = null;
-                    jsonReader.nextNull();
+                    this.license = null;
+                    in.nextNull();
                     break;
                 case 247:
                     if (hasValue) {
-                        TypeAdapter<Long> adapter = localGson
+                        TypeAdapter<Long> adapter = gson
                                 .getAdapter(Long.class);
-                        self.osm_id = adapter.read(jsonReader);
+                        this.osm_id = adapter.read(in);
                         break;
                     }
-                    jsonReader.nextNull();
+                    in.nextNull();
                     break;
                 case 389:
                     if (hasValue) {
-                        if (jsonReader.peek() != JsonToken.BOOLEAN) {
-                            value = jsonReader.nextString();
+                        if (in.peek() != JsonToken.BOOLEAN) {
+                            value = in.nextString();
                         } else {
-                            value = Boolean.toString(jsonReader.nextBoolean());
+                            value = Boolean.toString(in.nextBoolean());
                         }
-                        self.type = value;
+                        this.type = value;
                         break;
                     }
-                    self.type = null;
-                    jsonReader.nextNull();
+                    this.type = null;
+                    in.nextNull();
                     break;
                 case 402:
                     if (hasValue) {
-                        if (jsonReader.peek() != JsonToken.BOOLEAN) {
-                            value = jsonReader.nextString();
+                        if (in.peek() != JsonToken.BOOLEAN) {
+                            value = in.nextString();
                         } else {
-                            value = Boolean.toString(jsonReader.nextBoolean());
+                            value = Boolean.toString(in.nextBoolean());
                         }
-                        self.osm_type = value;
+                        this.osm_type = value;
                         break;
                     }
-                    self.osm_type = null;
-                    jsonReader.nextNull();
+                    this.osm_type = null;
+                    in.nextNull();
                     break;
                 case 424:
                     if (hasValue) {
-                        TypeAdapter<Double> adapter = localGson
+                        TypeAdapter<Double> adapter = gson
                                 .getAdapter(Double.class);
-                        self.lon = adapter.read(jsonReader);
+                        this.lon = adapter.read(in);
                         break;
                     }
-                    jsonReader.nextNull();
+                    in.nextNull();
                     break;
                 case 492:
                     if (hasValue) {
-                        if (jsonReader.peek() != JsonToken.BOOLEAN) {
-                            value = jsonReader.nextString();
+                        if (in.peek() != JsonToken.BOOLEAN) {
+                            value = in.nextString();
                         } else {
-                            value = Boolean.toString(jsonReader.nextBoolean());
+                            value = Boolean.toString(in.nextBoolean());
                         }
-                        self.display_name = value;
+                        this.display_name = value;
                         break;
                     }
-                    self.display_name = null;
-                    jsonReader.nextNull();
+                    this.display_name = null;
+                    in.nextNull();
                     break;
                 case 532:
                     if (hasValue) {
-                        if (jsonReader.peek() != JsonToken.BOOLEAN) {
-                            value = jsonReader.nextString();
+                        if (in.peek() != JsonToken.BOOLEAN) {
+                            value = in.nextString();
                         } else {
-                            value = Boolean.toString(jsonReader.nextBoolean());
+                            value = Boolean.toString(in.nextBoolean());
                         }
-                        self.category = value;
+                        this.category = value;
                         break;
                     }
-                    self.category = null;
-                    jsonReader.nextNull();
+                    this.category = null;
+                    in.nextNull();
                     break;
                 // Skipping the value is needed so the reader stays positioned on the next name.
                 default:
-                    jsonReader.skipValue();
+                    in.skipValue();
             }
         }
         in.endObject();
