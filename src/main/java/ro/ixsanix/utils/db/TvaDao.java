@@ -45,8 +45,7 @@ public class TvaDao implements PreparedStatementDao {
      * Reads the current row only; the caller must already have advanced the cursor with next().
      */
     private static TvaEntry mapRow(ResultSet resultSet) throws SQLException {
-        TvaEntry record = null;
-        record = new TvaEntry(resultSet.getInt("id"), resultSet.getDouble("cota"), resultSet.getString("casa_marcat"));
+        TvaEntry record = new TvaEntry(resultSet.getInt("id"), resultSet.getDouble("cota"), resultSet.getString("casa_marcat"));
         record.lastUpdated = resultSet.getTimestamp("last_updated");
         return record;
     }
@@ -72,35 +71,35 @@ public class TvaDao implements PreparedStatementDao {
      * none are declared.
      */
     public final TvaEntry findById(int id) {
-        TvaEntry given = null;
+        TvaEntry result = null;
         try {
             selectByIdStatement.setInt(1, id);
             ResultSet resultSet = selectByIdStatement.executeQuery();
             if (resultSet.next()) {
-                given = mapRow(resultSet);
+                result = mapRow(resultSet);
             }
             resultSet.close();
-        } catch (Throwable local) {
+        } catch (Throwable thrown) {
             // The returned value is never used, since sneakyThrow always throws; the throw keeps
             // the compiler satisfied that the method ends here.
-            throw sneakyThrow(local);
+            throw sneakyThrow(thrown);
         }
-        return given;
+        return result;
     }
 
     /**
      * Returns an empty vector, never null, when the table has no rows.
      */
     public final Vector<TvaEntry> findAll() throws SQLException {
-        Vector<TvaEntry> given = new Vector<TvaEntry>();
+        Vector<TvaEntry> result = new Vector<TvaEntry>();
         ResultSet resultSet = selectAllStatement.executeQuery();
         while (resultSet.next()) {
 
-            given.add(mapRow(resultSet));
+            result.add(mapRow(resultSet));
         }
 
         resultSet.close();
-        return given;
+        return result;
     }
 
     /**

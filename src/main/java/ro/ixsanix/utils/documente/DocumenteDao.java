@@ -49,8 +49,8 @@ public class DocumenteDao implements PreparedStatementDao {
         insertFileVersionStatement = statementFactory.prepareStatement("insert into file_versions(id_file, autor, comentarii, bytes, date_add, crypt) values (?, ?, ?, " + encryptedKeyExpression + ", current_timestamp,'C')");
         // Rows whose crypt column is null are returned as stored, so unencrypted versions remain
         // readable alongside encrypted ones.
-        String decriptedTextExpression = "(case WHEN (crypt is null) THEN bytes ELSE decrypt(bytes, '" + DbEncryption.aesKey + "','aes') END) as decrypted_bytes";
-        selectFileBytesStatement = statementFactory.prepareStatement("select filename,  " + decriptedTextExpression + " from file_versions inner join files on file_versions.id_file = files.id where id_file = ? order by date_add desc");
+        String decryptedBytesExpression = "(case WHEN (crypt is null) THEN bytes ELSE decrypt(bytes, '" + DbEncryption.aesKey + "','aes') END) as decrypted_bytes";
+        selectFileBytesStatement = statementFactory.prepareStatement("select filename,  " + decryptedBytesExpression + " from file_versions inner join files on file_versions.id_file = files.id where id_file = ? order by date_add desc");
     }
 
     /**

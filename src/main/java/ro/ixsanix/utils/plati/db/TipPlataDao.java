@@ -46,7 +46,7 @@ public class TipPlataDao implements PreparedStatementDao {
 
     /** Every payment type; a NULL accounting type or promo reads as -1. */
     public final Vector<PaymentType> findAll() throws SQLException {
-        Vector<PaymentType> given = new Vector<PaymentType>();
+        Vector<PaymentType> result = new Vector<PaymentType>();
         ResultSet resultSet = selectAllStatement.executeQuery();
         while (resultSet.next()) {
             int idTipCont = resultSet.getInt("id_tip_cont");
@@ -57,31 +57,31 @@ public class TipPlataDao implements PreparedStatementDao {
             if (resultSet.wasNull()) {
                 idPromo = -1;
             }
-            given.add(new PaymentType(resultSet.getInt("id"), resultSet.getString("label"), resultSet.getString("ecr_mapping"),
+            result.add(new PaymentType(resultSet.getInt("id"), resultSet.getString("label"), resultSet.getString("ecr_mapping"),
                     resultSet.getInt("is_default") == 1, idTipCont, idPromo, resultSet.getInt("request_comment") == 1,
                     resultSet.getInt("request_password") == 1, resultSet.getInt("document_de_plata") == 1, false));
         }
         resultSet.close();
-        return given;
+        return result;
     }
 
     public final Vector<Promo> findPromos() throws SQLException {
-        Vector<Promo> given = new Vector<Promo>();
+        Vector<Promo> result = new Vector<Promo>();
         ResultSet resultSet = selectPromosStatement.executeQuery();
         while (resultSet.next()) {
-            given.add(new Promo(resultSet.getInt("id"), resultSet.getString("nume")));
+            result.add(new Promo(resultSet.getInt("id"), resultSet.getString("nume")));
         }
         resultSet.close();
-        return given;
+        return result;
     }
 
     public final Vector<TipContabil> findTipuriContabile() throws SQLException {
-        Vector<TipContabil> given = new Vector<TipContabil>();
+        Vector<TipContabil> result = new Vector<TipContabil>();
         ResultSet resultSet = selectTipuriContabileStatement.executeQuery();
         while (resultSet.next()) {
-            given.add(new TipContabil(resultSet.getInt("id"), resultSet.getString("name")));
+            result.add(new TipContabil(resultSet.getInt("id"), resultSet.getString("name")));
         }
         resultSet.close();
-        return given;
+        return result;
     }
 }
