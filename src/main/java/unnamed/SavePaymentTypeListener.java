@@ -52,7 +52,7 @@ public final class SavePaymentTypeListener implements ActionListener {
         }
         if (TipPlataPanel.getEditedPaymentType(this.panel) == null) {
             // the first payment type becomes the default one
-            boolean isDefault = TipPlataPanel.getPaymentTypesTable(this.panel).data.size() == 0;
+            boolean isDefault = TipPlataPanel.getPaymentTypesModel(this.panel).data.size() == 0;
             boolean requestComment = TipPlataPanel.getRequestCommentCheck(this.panel).isSelected();
             boolean requestPassword = TipPlataPanel.getRequestPasswordCheck(this.panel).isSelected();
             boolean documentDePlata = TipPlataPanel.getDocumentDePlataCheck(this.panel).isSelected();

@@ -180,10 +180,6 @@ public class TipPlataPanel extends JPanel {
         return panel.editedPaymentType;
     }
 
-    public static ReportTableModel getPaymentTypesTable(TipPlataPanel panel) {
-        return panel.model;
-    }
-
     public static ReportTableModel getPaymentTypesModel(TipPlataPanel panel) {
         return panel.model;
     }
