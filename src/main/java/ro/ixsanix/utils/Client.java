@@ -143,8 +143,7 @@ public abstract class Client implements Comparable, ExportedByXml {
     public void setAddress1(String address1) {
         // A null address is ignored and the current parts are kept.
         if (address1 != null) {
-            final Vector<String> ad = Application.split(address1, '|');
-            this.adrese = ad;
+            this.adrese = Application.split(address1, '|');
         }
     }
 

@@ -79,10 +79,9 @@ public class AccessLogicV1Configs implements Serializable, ProguardKeepNames, Pr
 		GsonBuilder gsonBuilder = new GsonBuilder();
 		Gson gson = gsonBuilder.create();
 		
-		FileReader fr = new FileReader( path );
+		FileReader reader = new FileReader( path );
 		// Gson returns null for an empty file and throws on malformed JSON.
-		AccessLogicV1Configs res = gson.fromJson( fr,  AccessLogicV1Configs.class);		
-		return res;
+		return gson.fromJson( reader,  AccessLogicV1Configs.class);
 	}
 
 	public Integer getIdUser() {
