@@ -17,5 +17,5 @@ public class Module implements RestModule {
   }
 
   @Override
-  public final void initialize(String[] strings, Hashtable hashtable) { }
+  public final void initialize(String[] args, Hashtable services) { }
 }

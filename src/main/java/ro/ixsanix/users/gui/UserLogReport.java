@@ -81,9 +81,9 @@ public class UserLogReport extends AbstractReportPanel {
         if (ComboBoxHelper.anythingButAllSelected(tipOperatie)) {
             // Items keep their trailing space, so the string passed on is exactly the list entry,
             // including that space.
-            String s = (String)tipOperatie.getSelectedItem();
-            criteria.put(ReportCriteriaKeys.OPERATION_TYPE, s);
-            printCriteria.put(ReportCriteriaKeys.OPERATION_TYPE, s);
+            String operationType = (String)tipOperatie.getSelectedItem();
+            criteria.put(ReportCriteriaKeys.OPERATION_TYPE, operationType);
+            printCriteria.put(ReportCriteriaKeys.OPERATION_TYPE, operationType);
         } else {
             printCriteria.remove(ReportCriteriaKeys.OPERATION_TYPE);
         }

@@ -40,8 +40,8 @@ public class AddressesPanelMultiLineReadOnly extends AbstractListPanel {
      */
     public final void refreshVisible() {
         allVisible.clear();
-        for (AddressRow n : fromDB) if (!n.hidden) allVisible.add(n);
-        for (AddressRow n : added)  if (!n.hidden) allVisible.add(n);
+        for (AddressRow row : fromDB) if (!row.hidden) allVisible.add(row);
+        for (AddressRow row : added)  if (!row.hidden) allVisible.add(row);
         refreshTable();
     }
 
@@ -73,14 +73,14 @@ public class AddressesPanelMultiLineReadOnly extends AbstractListPanel {
         table.addMouseListener(new AddressTableMouseListener(this, this));
     }
 
-    /** @param c Client loaded (or null → empty panel). */
-    public final void loadFromClient(Client c) {
+    /** @param client Client loaded (or null → empty panel). */
+    public final void loadFromClient(Client client) {
         // Both lists are replaced, not cleared, so rows added before a reload are dropped. Code
         // still holding the old added Vector keeps the old rows.
         fromDB = new Vector<>();
         added  = new Vector<>();
         // With a null client the panel shows no rows.
-        if (c != null) fromDB = AddressDatabase.loadAddresses(c);
+        if (client != null) fromDB = AddressDatabase.loadAddresses(client);
         refreshVisible();
     }
 
