@@ -143,8 +143,7 @@ public abstract class Client implements Comparable, ExportedByXml {
     public void setAddress1(String address1) {
         // A null address is ignored and the current parts are kept.
         if (address1 != null) {
-            final Vector<String> ad = Application.split(address1, '|');
-            this.adrese = ad;
+            this.adrese = Application.split(address1, '|');
         }
     }
 
@@ -608,7 +607,7 @@ public abstract class Client implements Comparable, ExportedByXml {
 			{
 				if(isNotNull)
 				{
-					lastUpdated = (Timestamp) gson.getAdapter(Timestamp.class)
+					lastUpdated = gson.getAdapter(Timestamp.class)
 						.read(jsonReader);
 				}
 				else
@@ -622,7 +621,7 @@ public abstract class Client implements Comparable, ExportedByXml {
 			{
 				if(isNotNull)
 				{
-					adrese = (Vector<String>) gson.getAdapter(new VectorTypeToken())
+					adrese = gson.getAdapter(new VectorTypeToken())
 						.read(jsonReader);
 				}
 				else
