@@ -7,8 +7,6 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
-import java.util.List;
-import java.util.Map;
 
 /**
  * Gson adapter for AttributeBundle; attributes uses key 195 and values uses key 285, and read and
@@ -37,13 +35,13 @@ public final class AttributeBundleTypeAdapter extends TypeAdapter implements Cod
         CodeWriter keyWriter = this.keyWriter;
         jr.beginObject();
         // The object is never its own field, so the fields are always written.
-        if ((Object) value != value.attributes) {
+        if (value != value.attributes) {
             keyWriter.writeKey(jr, 195);
             // A new MapAdapter is built on every call, so the nested adapter is resolved again for
             // each object written.
             AdapterResolver.resolve(gson, new MapAdapter(), value.attributes).write(jr, value.attributes);
         }
-        if ((Object) value != value.values) {
+        if (value != value.values) {
             keyWriter.writeKey(jr, 285);
             AdapterResolver.resolve(gson, new ValueListAdapter(), value.values).write(jr, value.values);
         }
@@ -70,7 +68,7 @@ public final class AttributeBundleTypeAdapter extends TypeAdapter implements Cod
             switch (ei) {
                 case 195:
                     if (nb) {
-                        instance.attributes = (Map) gson.getAdapter(new MapAdapter()).read(jr);
+                        instance.attributes = gson.getAdapter(new MapAdapter()).read(jr);
                     } else {
                         instance.attributes = null;
                         jr.nextNull();
@@ -78,7 +76,7 @@ public final class AttributeBundleTypeAdapter extends TypeAdapter implements Cod
                     break;
                 case 285:
                     if (nb) {
-                        instance.values = (List) gson.getAdapter(new ValueListAdapter()).read(jr);
+                        instance.values = gson.getAdapter(new ValueListAdapter()).read(jr);
                     } else {
                         instance.values = null;
                         jr.nextNull();

@@ -46,7 +46,7 @@ public final class DeletePaymentTypeListener implements ActionListener {
         }
         // The panel reloads even when the user cancels.
         this.panel.reload();
-        this.panel.setEditedPaymentType((PaymentType) null);
+        this.panel.setEditedPaymentType(null);
         TipPlataPanel.getLabelField(this.panel).requestFocus();
     }
 }

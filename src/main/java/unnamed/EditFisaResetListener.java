@@ -20,12 +20,12 @@ public final class EditFisaResetListener implements ActionListener {
 	 */
 	public final void actionPerformed(ActionEvent e) {
 		if (EditFisaPanel.getCurrentFisa(panel) != null) {
-			panel.loadFisa((Fisa)null);
+			panel.loadFisa(null);
 			HotelAnvelopePanel hotelPanel = EditFisaPanel.getHotelPanel(panel);
 			hotelPanel._tabbedPane.setSelectedComponent(hotelPanel.fisePanel);
 			hotelPanel.fisePanel.refresh();
 		} else {
-			panel.loadFisa((Fisa)null);
+			panel.loadFisa(null);
 		}
 	}
 }

@@ -6,8 +6,6 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
-import java.util.List;
-import java.util.Map;
 
 /**
  * Gson adapter for GroupedRecord. It writes and reads groups and entries under integer name codes
@@ -39,11 +37,11 @@ public final class GroupedRecordTypeAdapter extends TypeAdapter implements CodeA
 		do {
 			writer.beginObject();
 			// the record is never one of its own fields, so these are always written, null or not
-			if ((Object) value != value.groups) {
+			if (value != value.groups) {
 				w.writeName(writer, 195);
 				AdapterResolver.forToken(g, new GroupsMapToken(), value.groups).write(writer, value.groups);
 			}
-			if ((Object) value != value.entries) {
+			if (value != value.entries) {
 				w.writeName(writer, 316);
 				AdapterResolver.forToken(g, new EntriesListToken(), value.entries).write(writer, value.entries);
 			}
@@ -70,7 +68,7 @@ public final class GroupedRecordTypeAdapter extends TypeAdapter implements CodeA
 			switch (i) {
 			case 195:
 				if (v) {
-					value.groups = ((Map) g.getAdapter(new GroupsMapToken()).read(reader));
+					value.groups = g.getAdapter(new GroupsMapToken()).read(reader);
 				} else {
 					value.groups = null;
 					reader.nextNull();
@@ -78,7 +76,7 @@ public final class GroupedRecordTypeAdapter extends TypeAdapter implements CodeA
 				break;
 			case 316:
 				if (v) {
-					value.entries = ((List) g.getAdapter(new EntriesListToken()).read(reader));
+					value.entries = g.getAdapter(new EntriesListToken()).read(reader);
 				} else {
 					value.entries = null;
 					reader.nextNull();

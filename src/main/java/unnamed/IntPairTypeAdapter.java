@@ -70,7 +70,7 @@ public final class IntPairTypeAdapter extends TypeAdapter implements CodeAdapter
                 switch (ei) {
                     case 282:
                         if (nb) {
-                            instance.first = (Integer) gson.getAdapter(Integer.class).read(reader);
+                            instance.first = gson.getAdapter(Integer.class).read(reader);
                         } else {
                             instance.first = null;
                             reader.nextNull();
@@ -78,7 +78,7 @@ public final class IntPairTypeAdapter extends TypeAdapter implements CodeAdapter
                         break;
                     case 476:
                         if (nb) {
-                            instance.second = (Integer) gson.getAdapter(Integer.class).read(reader);
+                            instance.second = gson.getAdapter(Integer.class).read(reader);
                         } else {
                             instance.second = null;
                             reader.nextNull();
