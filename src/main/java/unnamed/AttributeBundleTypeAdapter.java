@@ -25,71 +25,71 @@ public final class AttributeBundleTypeAdapter extends TypeAdapter implements Cod
         this.keyWriter = keyWriter;
     }
 
-    public final void write(JsonWriter jr, Object val) throws IOException {
+    public final void write(JsonWriter writer, Object val) throws IOException {
         if (val == null) {
-            jr.nullValue();
+            writer.nullValue();
             return;
         }
         AttributeBundle value = (AttributeBundle) val;
         Gson gson = this.gson;
         CodeWriter keyWriter = this.keyWriter;
-        jr.beginObject();
+        writer.beginObject();
         // The object is never its own field, so the fields are always written.
         if (value != value.attributes) {
-            keyWriter.writeKey(jr, 195);
+            keyWriter.writeKey(writer, 195);
             // A new MapAdapter is built on every call, so the nested adapter is resolved again for
             // each object written.
-            AdapterResolver.resolve(gson, new MapAdapter(), value.attributes).write(jr, value.attributes);
+            AdapterResolver.resolve(gson, new MapAdapter(), value.attributes).write(writer, value.attributes);
         }
         if (value != value.values) {
-            keyWriter.writeKey(jr, 285);
-            AdapterResolver.resolve(gson, new ValueListAdapter(), value.values).write(jr, value.values);
+            keyWriter.writeKey(writer, 285);
+            AdapterResolver.resolve(gson, new ValueListAdapter(), value.values).write(writer, value.values);
         }
-        jr.endObject();
+        writer.endObject();
     }
 
     /**
      * Returns null for a JSON null and otherwise always builds a new AttributeBundle; fields
      * absent from the input keep their constructor defaults.
      */
-    public final Object read(JsonReader jr) throws IOException {
-        if(jr.peek() == JsonToken.NULL) {
-            jr.skipValue();
+    public final Object read(JsonReader reader) throws IOException {
+        if(reader.peek() == JsonToken.NULL) {
+            reader.skipValue();
             return null;
         }
         AttributeBundle instance;
         instance = new AttributeBundle();
         Gson gson = this.gson;
         CodeReader keyReader = this.keyReader;
-        jr.beginObject();
-        while (jr.hasNext()) {
-            int ei = keyReader.readKey(jr);
-            boolean nb = jr.peek() != JsonToken.NULL;
-            switch (ei) {
+        reader.beginObject();
+        while (reader.hasNext()) {
+            int nameIndex = keyReader.readKey(reader);
+            boolean notNull = reader.peek() != JsonToken.NULL;
+            switch (nameIndex) {
                 case 195:
-                    if (nb) {
-                        instance.attributes = gson.getAdapter(new MapAdapter()).read(jr);
+                    if (notNull) {
+                        instance.attributes = gson.getAdapter(new MapAdapter()).read(reader);
                     } else {
                         instance.attributes = null;
-                        jr.nextNull();
+                        reader.nextNull();
                     }
                     break;
                 case 285:
-                    if (nb) {
-                        instance.values = gson.getAdapter(new ValueListAdapter()).read(jr);
+                    if (notNull) {
+                        instance.values = gson.getAdapter(new ValueListAdapter()).read(reader);
                     } else {
                         instance.values = null;
-                        jr.nextNull();
+                        reader.nextNull();
                     }
                     break;
                 default:
                     // An unknown key has its whole value skipped, nested structures included, so
                     // the reader stays aligned on the next name.
-                    jr.skipValue();
+                    reader.skipValue();
                     break;
             }
         }
-        jr.endObject();
+        reader.endObject();
         return instance;
     }
 }

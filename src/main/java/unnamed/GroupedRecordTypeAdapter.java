@@ -13,12 +13,12 @@ import java.io.IOException;
  */
 public final class GroupedRecordTypeAdapter extends TypeAdapter implements CodeAdapter {
 	private Gson gson;
-	private CodeReader nameIndex;
+	private CodeReader nameReader;
 	private CodeWriter nameWriter;
 
-	public GroupedRecordTypeAdapter(Gson gson, CodeReader nameIndex, CodeWriter nameWriter) {
+	public GroupedRecordTypeAdapter(Gson gson, CodeReader nameReader, CodeWriter nameWriter) {
 		this.gson = gson;
-		this.nameIndex = nameIndex;
+		this.nameReader = nameReader;
 		this.nameWriter = nameWriter;
 	}
 
@@ -60,14 +60,14 @@ public final class GroupedRecordTypeAdapter extends TypeAdapter implements CodeA
 		}
 		GroupedRecord value = new GroupedRecord();
 		Gson g = this.gson;
-		CodeReader names = this.nameIndex;
+		CodeReader names = this.nameReader;
 		reader.beginObject();
 		while (reader.hasNext()) {
-			int i = names.nextNameIndex(reader);
-			boolean v = reader.peek() != com.google.gson.stream.JsonToken.NULL;
-			switch (i) {
+			int nameIndex = names.nextNameIndex(reader);
+			boolean notNull = reader.peek() != com.google.gson.stream.JsonToken.NULL;
+			switch (nameIndex) {
 			case 195:
-				if (v) {
+				if (notNull) {
 					value.groups = g.getAdapter(new GroupsMapToken()).read(reader);
 				} else {
 					value.groups = null;
@@ -75,7 +75,7 @@ public final class GroupedRecordTypeAdapter extends TypeAdapter implements CodeA
 				}
 				break;
 			case 316:
-				if (v) {
+				if (notNull) {
 					value.entries = g.getAdapter(new EntriesListToken()).read(reader);
 				} else {
 					value.entries = null;

@@ -53,8 +53,8 @@ public final class IntPairTypeAdapter extends TypeAdapter implements CodeAdapter
      */
     public final Object read(JsonReader reader) throws IOException {
         IntPair instance = null;
-        int ei;
-        boolean nb;
+        int nameIndex;
+        boolean notNull;
         if (reader.peek() == JsonToken.NULL) {
             reader.skipValue();
         } else {
@@ -63,13 +63,13 @@ public final class IntPairTypeAdapter extends TypeAdapter implements CodeAdapter
             CodeReader keyReader = this.keyReader;
             reader.beginObject();
             while (reader.hasNext()) {
-                ei = keyReader.readKey(reader);
+                nameIndex = keyReader.readKey(reader);
                 // Peeking for NULL before dispatch lets an explicit null clear the field and
                 // consume the token, which the Integer adapter would otherwise have to handle.
-                nb = reader.peek() != JsonToken.NULL;
-                switch (ei) {
+                notNull = reader.peek() != JsonToken.NULL;
+                switch (nameIndex) {
                     case 282:
-                        if (nb) {
+                        if (notNull) {
                             instance.first = gson.getAdapter(Integer.class).read(reader);
                         } else {
                             instance.first = null;
@@ -77,7 +77,7 @@ public final class IntPairTypeAdapter extends TypeAdapter implements CodeAdapter
                         }
                         break;
                     case 476:
-                        if (nb) {
+                        if (notNull) {
                             instance.second = gson.getAdapter(Integer.class).read(reader);
                         } else {
                             instance.second = null;

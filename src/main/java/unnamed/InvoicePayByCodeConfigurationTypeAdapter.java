@@ -15,12 +15,12 @@ import ro.ixsanix.restaurant.modules.invoicepaybycode.InvoicePayByCodeConfigurat
  */
 public final class InvoicePayByCodeConfigurationTypeAdapter extends TypeAdapter implements CodeAdapter {
 	private Gson gson;
-	private CodeReader nameIndex;
+	private CodeReader nameReader;
 	private CodeWriter nameWriter;
 
-	public InvoicePayByCodeConfigurationTypeAdapter(Gson gson, CodeReader nameIndex, CodeWriter nameWriter) {
+	public InvoicePayByCodeConfigurationTypeAdapter(Gson gson, CodeReader nameReader, CodeWriter nameWriter) {
 		this.gson = gson;
-		this.nameIndex = nameIndex;
+		this.nameReader = nameReader;
 		this.nameWriter = nameWriter;
 	}
 
@@ -40,7 +40,7 @@ public final class InvoicePayByCodeConfigurationTypeAdapter extends TypeAdapter 
 		}
 		// A fresh instance is created first and then filled in place from the reader.
 		InvoicePayByCodeConfiguration value = new InvoicePayByCodeConfiguration();
-		value.fromJson(this.gson, reader, this.nameIndex);
+		value.fromJson(this.gson, reader, this.nameReader);
 		return value;
 	}
 }
