@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Same numeric-id scheme as ClientInfoAdapter; the gson argument is accepted but not stored.
  */
-public final class  CredentialsAdapter extends TypeAdapter implements JsonFieldWriter {
+public final class  CredentialsAdapter extends TypeAdapter implements CodeAdapter {
     private FieldIdReader nameReader;
     private FieldIdWriter nameWriter;
 
@@ -26,30 +26,30 @@ public final class  CredentialsAdapter extends TypeAdapter implements JsonFieldW
             writer.nullValue();
             return;
         }
-        final Credentials values = (Credentials) value;
+        final Credentials credentials = (Credentials) value;
         writer.beginObject();
         // the object never equals its own fields, so every field is written
-        if ((Object) values != values.url) {
+        if ((Object) credentials != credentials.url) {
             // Ids written here (191, 533, 266, 535, 512) must match the cases in read.
             nameWriter.writeField(writer, 191);
             // Null fields are written as JSON null, not left out.
-            writer.value(values.url);
+            writer.value(credentials.url);
         }
-        if ((Object) values != values.user) {
+        if ((Object) credentials != credentials.user) {
             nameWriter.writeField(writer, 533);
-            writer.value(values.user);
+            writer.value(credentials.user);
         }
-        if ((Object) values != values.password) {
+        if ((Object) credentials != credentials.password) {
             nameWriter.writeField(writer, 266);
-            writer.value(values.password);
+            writer.value(credentials.password);
         }
-        if ((Object) values != values.account) {
+        if ((Object) credentials != credentials.account) {
             nameWriter.writeField(writer, 535);
-            writer.value(values.account);
+            writer.value(credentials.account);
         }
-        if ((Object) values != values.checksum) {
+        if ((Object) credentials != credentials.checksum) {
             nameWriter.writeField(writer, 512);
-            writer.value(values.checksum);
+            writer.value(credentials.checksum);
         }
         writer.endObject();
     }

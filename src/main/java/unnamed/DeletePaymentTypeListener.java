@@ -18,9 +18,9 @@ public final class DeletePaymentTypeListener implements ActionListener {
     private JPanel parentPanel;
     private TipPlataPanel panel;
 
-    public DeletePaymentTypeListener(TipPlataPanel tipPlataPanel, JPanel jPanel) {
-        this.panel = tipPlataPanel;
-        this.parentPanel = jPanel;
+    public DeletePaymentTypeListener(TipPlataPanel panel, JPanel parentPanel) {
+        this.panel = panel;
+        this.parentPanel = parentPanel;
     }
 
     @Override
@@ -37,8 +37,8 @@ public final class DeletePaymentTypeListener implements ActionListener {
                 Logger.logException(databaseManager, e);
                 try {
                     databaseManager.transaction.rollback();
-                } catch (SQLException sQLException) {
-                    Logger.logException(databaseManager, sQLException);
+                } catch (SQLException rollbackException) {
+                    Logger.logException(databaseManager, rollbackException);
                 }
             } finally {
                 databaseManager.transaction.releaseConnection();
