@@ -107,80 +107,80 @@ public final class ErpSapSyncService {
     String pos;
     Map<String, ErpSapByRpssExportBatch> batches = new HashMap<>();
     for (Integer id : orders) {
-      ErpSapByRpssExportOrder batchorder = new ErpSapByRpssExportOrder();
+      ErpSapByRpssExportOrder batchOrder = new ErpSapByRpssExportOrder();
       Order order = RestLogic.getInstance().getOrder(id);
-      batchorder.setCloseDate(new Date(order.getStopTime()));
+      batchOrder.setCloseDate(new Date(order.getStopTime()));
 
       Map<String, Double> vatRateTotals = new HashMap<>();
-      Vector<OrderItem> q = RestLogic.getInstance().getOrderItems(id, true, -1, new OrderItemQuery(), -1);
+      Vector<OrderItem> orderItems = RestLogic.getInstance().getOrderItems(id, true, -1, new OrderItemQuery(), -1);
       int index = 0;
-      for (OrderItem oi : q) {
-        ErpSapByRpssExportOrderTotal orderTotals = batchorder.getOrderTotals();
+      for (OrderItem item : orderItems) {
+        ErpSapByRpssExportOrderTotal orderTotals = batchOrder.getOrderTotals();
 
         // Sale item indexes are 1-based: the first item of an order gets index 1.
         int ix = index++;
         ErpSapByRpssExportSaleItem saleItem = new ErpSapByRpssExportSaleItem();
-        double qty = oi.quantity;
-        double price = oi.unitPrice;
-        double discountedPricePerUnit = oi.discountedUnitPrice;
+        double qty = item.quantity;
+        double price = item.unitPrice;
+        double discountedPricePerUnit = item.discountedUnitPrice;
         saleItem.setOriginalPricePerUnitWithVAT(price);
         saleItem.setOriginalValueWithVAT(qty * price);
         saleItem.setDiscountedPricePerUnitWithVAT(discountedPricePerUnit);
         saleItem.setDiscountedValueWithVAT(discountedPricePerUnit * qty);
-        saleItem.setDiscountWithVAT(oi.discountRate * qty);
+        saleItem.setDiscountWithVAT(item.discountRate * qty);
         saleItem.setAppliedPromotionName(null);
         saleItem.setQty(qty);
         // Negative quantities are exported as returns, zero and positive ones as sales.
         saleItem.setLineType(qty >= 0 ? ErpSapbyRpssLineTypeEnum.SALE : ErpSapbyRpssLineTypeEnum.RETOUR);
         saleItem.setIndex(ix + 1);
-        int productId = oi.productId;
+        int productId = item.productId;
         String name = EventBus.getInstance().getProduct(productId).getName();
         saleItem.setProductName(name);
 
         // Items without a stored mapping get a synthetic material code built from the local
         // product id, e.g. product 42 becomes DEVER_PRODUCT_ID_42.
-        String mat = SyncMappingStore.getInstance().findExternalId(alias, ProductSyncResourceType.PRODUCT, productId);
-        if (mat == null) {
-          mat = "DEVER_PRODUCT_ID_" + productId;
+        String materialCode = SyncMappingStore.getInstance().findExternalId(alias, ProductSyncResourceType.PRODUCT, productId);
+        if (materialCode == null) {
+          materialCode = "DEVER_PRODUCT_ID_" + productId;
         }
 
-        saleItem.setSapMaterialCode(mat);
+        saleItem.setSapMaterialCode(materialCode);
         // The VAT rate is a fraction turned into a whole percent used as a key, e.g. 0.19 becomes
         // "19".
-        int vatPercent = (int) MathUtils.round(oi.vatRate * 100, 0);
+        int vatPercent = (int) MathUtils.round(item.vatRate * 100, 0);
         String valoareCota = String.valueOf(vatPercent);
         saleItem.setVatQuota(valoareCota);
-        Double orDefault = vatRateTotals.getOrDefault(valoareCota, 0.0);
-        double totval = oi.totalValue();
-        orDefault += totval;
-        vatRateTotals.put(valoareCota, orDefault);
-        orderTotals.addValue(vatPercent, totval);
+        Double vatRateTotal = vatRateTotals.getOrDefault(valoareCota, 0.0);
+        double itemTotal = item.totalValue();
+        vatRateTotal += itemTotal;
+        vatRateTotals.put(valoareCota, vatRateTotal);
+        orderTotals.addValue(vatPercent, itemTotal);
 
-        ErpSapByRpssUnit up = new ErpSapByRpssUnit("BUC");
-        saleItem.setSapUnitCode(up);
+        ErpSapByRpssUnit unit = new ErpSapByRpssUnit("BUC");
+        saleItem.setSapUnitCode(unit);
 
-        String lot = oi.lot;
+        String lot = item.lot;
         if(Validators.correctString(lot)) {
           saleItem.setLot(lot);
         }
 
-        batchorder.getSaleItems().add(saleItem);
+        batchOrder.getSaleItems().add(saleItem);
       }
       List<PaymentRecord> paymentsForOrder = RestLogic.getInstance().
           getPayments(id, -1);
-      for (PaymentRecord op : paymentsForOrder) {
-        ErpSapByRpssExportPayment m;
-        m = new ErpSapByRpssExportPayment();
-        m.setPaymentTypeCode(op.paymentTypeName);
-        m.setValue(op.amount);
-        batchorder.getPayments().add(m);
+      for (PaymentRecord orderPayment : paymentsForOrder) {
+        ErpSapByRpssExportPayment payment;
+        payment = new ErpSapByRpssExportPayment();
+        payment.setPaymentTypeCode(orderPayment.paymentTypeName);
+        payment.setValue(orderPayment.amount);
+        batchOrder.getPayments().add(payment);
       }
 
       String cui = order.getCodFiscal();
       // The fiscal code is attached only when it passes validation; otherwise the order goes out
       // without one.
       if (Validators.correctCUI(cui)) {
-        batchorder.setCui(cui);
+        batchOrder.setCui(cui);
       }
 
       String orderUUID = order.getExternalId();
@@ -192,8 +192,8 @@ public final class ErpSapSyncService {
         orderUUID = UUID.randomUUID().toString();
         RestLogic.getInstance().updateExternalId(id, orderUUID);
       }
-      batchorder.setOrderUUID(UUID.fromString(orderUUID));
-      batchorder.setDeverOrderId(id);
+      batchOrder.setOrderUUID(UUID.fromString(orderUUID));
+      batchOrder.setDeverOrderId(id);
 
       pos = RestLogic.getInstance().getPointOfSale(id).code;
 
@@ -203,7 +203,7 @@ public final class ErpSapSyncService {
       batch.setPos(pos);
       batch.setStore(store);
       batches.put(pos, batch);
-      batch.getOrders().add(batchorder);
+      batch.getOrders().add(batchOrder);
     }
 
     return batches;
@@ -214,7 +214,7 @@ public final class ErpSapSyncService {
    * unmapped ones, all in one transaction committed at the end or rolled back on SQL error.
    */
   static void importProducts(ErpSapSyncService owner, ErpSapByRpssBatch batch,
-                             String aliass, String newCategoryNameFormat) {
+                             String alias, String newCategoryNameFormat) {
     boolean needsFullRefresh = false;
     try {
 
@@ -226,7 +226,7 @@ public final class ErpSapSyncService {
       List<String> sapProductIds = batch.getPRODUCTS().stream().map(p -> p.getPRODUCT_CODE()).collect(Collectors.toList());
 
       Map<String, Integer> skusToIds = SyncMappingStore.getInstance().
-          findExternalIds(aliass, ProductSyncResourceType.PRODUCT, sapProductIds);
+          findExternalIds(alias, ProductSyncResourceType.PRODUCT, sapProductIds);
 
       // process all the prices
       for (String sapSku : sapProductIds) {
@@ -239,7 +239,7 @@ public final class ErpSapSyncService {
 
           // Prices are rounded to three decimals on both sides so tiny float differences do not
           // trigger an update.
-          double valoareCota1 = MathUtils.round(price.getVALOARE_PRET(), 3);
+          double valoarePret = MathUtils.round(price.getVALOARE_PRET(), 3);
           Integer prinezoId = skusToIds.get(sapSku);
           boolean exists = prinezoId != null;
           if (exists) {
@@ -253,19 +253,19 @@ public final class ErpSapSyncService {
               }
 
               double oldPrice = MathUtils.round(RestLogic.getInstance().getPrice(prinezoId), 3);
-              if (valoareCota1 != oldPrice) {
+              if (valoarePret != oldPrice) {
                 // schimba pretul curent in restaurant
                 boolean hasInv = RestLogic.getInstance().hasInventory(prinezoId);
                 // Products with inventory carry their price on the material, others on the stock
                 // item.
                 if (hasInv) {
-                  int matId = RestLogic.getInstance().getMaterialId(prinezoId);
-                  RestLogic.getInstance().setMaterialPrice(matId, valoareCota1);
+                  int materialId = RestLogic.getInstance().getMaterialId(prinezoId);
+                  RestLogic.getInstance().setMaterialPrice(materialId, valoarePret);
 
                   needsFullRefresh = true;
                 } else {
-                  int retId = StockLogic.getInstance().getStockItemId(prinezoId);
-                  StockLogic.getInstance().setStockItemPrice(retId, valoareCota1);
+                  int stockItemId = StockLogic.getInstance().getStockItemId(prinezoId);
+                  StockLogic.getInstance().setStockItemPrice(stockItemId, valoarePret);
 
                   needsFullRefresh = true;
                 }
@@ -285,19 +285,19 @@ public final class ErpSapSyncService {
           double vat = importedProduct.getCOTA_TVA();
 
 
-          String authorId = "AUTOADDED";
+          String sectionName = "AUTOADDED";
 
           String name = cat.getCATEGORY_NAME();
           List<String> reqList = new ArrayList<>(); // category names to look up
           reqList.add(name);
-          Map<String, Integer> groups = SyncMappingStore.getInstance().findExternalIds(aliass, ProductSyncResourceType.CATEGORY, reqList);
+          Map<String, Integer> groups = SyncMappingStore.getInstance().findExternalIds(alias, ProductSyncResourceType.CATEGORY, reqList);
 
-          Integer gid = groups.get(name);
+          Integer groupId = groups.get(name);
           ProductGroup group;
-          if (gid == null) {
+          if (groupId == null) {
             // creeaza grup
 
-            String deverCategoryName2 = AlephFormatter.str(newCategoryNameFormat).
+            String deverCategoryName = AlephFormatter.str(newCategoryNameFormat).
                 arg("name", name)
                 .arg("vat", "" + ArgParser.formatNumber(vat))
                 .fmt();
@@ -305,30 +305,28 @@ public final class ErpSapSyncService {
             int color = Color.WHITE.getRGB();
 
             String GROUP_PREFIX = "1";
-            String pre = GROUP_PREFIX;
-            String gPrefix = pre;
+            String gPrefix = GROUP_PREFIX;
 
             // caut grupe dupa nume; daca nu exista, o creez si caut din nou
-            ProductGroup ga;
+            ProductGroup foundGroup;
             // Looks the group up by formatted name and creates it if absent, looping until the
             // lookup finds it.
-            while ((ga = EventBus.getInstance().findGroup(deverCategoryName2, null)) == null) {
+            while ((foundGroup = EventBus.getInstance().findGroup(deverCategoryName, null)) == null) {
               // Import VAT is a percent, while the rate lookup takes a fraction, e.g. 19 becomes
               // 0.19.
               TvaEntry vatRate = VatRates.getInstance().rateFor(vat / 100.0);
 
-              String accountId = authorId;
-              GroupRef g = EventBus.getInstance().findGroupRef(accountId);
-              EventBus.getInstance().addGroup(g.id, deverCategoryName2, color, gPrefix, vatRate.id, true, 0.0);
+              GroupRef section = EventBus.getInstance().findGroupRef(sectionName);
+              EventBus.getInstance().addGroup(section.id, deverCategoryName, color, gPrefix, vatRate.id, true, 0.0);
             }
-            group = ga;
+            group = foundGroup;
           } else {
-            group = EventBus.getInstance().getGroup(gid);
+            group = EventBus.getInstance().getGroup(groupId);
           }
 
-          Product product = StockLogic.getInstance().createProduct(group, valoareCota1, pname, new Vector<>(eans));
+          Product product = StockLogic.getInstance().createProduct(group, valoarePret, pname, new Vector<>(eans));
           // mapping product
-          SyncMappingStore.getInstance().saveMapping(aliass, ProductSyncResourceType.PRODUCT, product.getId(), sapSku);
+          SyncMappingStore.getInstance().saveMapping(alias, ProductSyncResourceType.PRODUCT, product.getId(), sapSku);
 
           needsFullRefresh = true;
         }
