@@ -54,11 +54,11 @@ public final class SettingsTypeAdapter extends TypeAdapter implements CodeAdapte
         }
         if ((Object) value != value.labels) {
             keyWriter.writeKey(jr, 441);
-            AdapterResolver.resolve(gson, new LabelMapAdapter(), value.labels).write(jr, value.labels);
+            AdapterResolver.resolve(gson, new LabelMapToken(), value.labels).write(jr, value.labels);
         }
         if ((Object) value != value.entries) {
             keyWriter.writeKey(jr, 202);
-            AdapterResolver.resolve(gson, new EntryListAdapter(), value.entries).write(jr, value.entries);
+            AdapterResolver.resolve(gson, new EntryListToken(), value.entries).write(jr, value.entries);
         }
         // Both mode and caption are written as JSON strings, and a null field comes out as a JSON
         // null.
@@ -120,7 +120,7 @@ public final class SettingsTypeAdapter extends TypeAdapter implements CodeAdapte
                     break;
                 case 202:
                     if (nb) {
-                        instance1.entries = (List) gson.getAdapter(new EntryListAdapter()).read(reader1);
+                        instance1.entries = (List) gson.getAdapter(new EntryListToken()).read(reader1);
                     } else {
                         instance1.entries = null;
                         reader1.nextNull();
@@ -163,7 +163,7 @@ public final class SettingsTypeAdapter extends TypeAdapter implements CodeAdapte
                     break;
                 case 441:
                     if (nb) {
-                        instance1.labels = (Map) gson.getAdapter(new LabelMapAdapter()).read(reader1);
+                        instance1.labels = (Map) gson.getAdapter(new LabelMapToken()).read(reader1);
                     } else {
                         instance1.labels = null;
                         reader1.nextNull();

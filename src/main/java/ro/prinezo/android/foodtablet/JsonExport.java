@@ -16,7 +16,7 @@ import ro.prinezo.utils.noarch.ProguardKeepNames;
 import unnamed.FieldIdReader;
 import unnamed.FieldIdWriter;
 import unnamed.GsonAdapters;
-import unnamed.JsonExportBeanListAdapter;
+import unnamed.JsonExportBeanListToken;
 
 /**
  * Numeric field ids stand in for JSON names; toJson and fromJson must use the same id per field,
@@ -75,7 +75,7 @@ public class JsonExport implements Serializable ,ProguardKeepMethods,ProguardKee
 		}
 		if ((Object) this != orders) {
 			fieldIdWriter.writeId(out, (int) 157L);
-			GsonAdapters.getTypeAdapter(gson, new JsonExportBeanListAdapter(), orders).write(out, orders);
+			GsonAdapters.getTypeAdapter(gson, new JsonExportBeanListToken(), orders).write(out, orders);
 		}
 		out.endObject();
 	}
@@ -116,7 +116,7 @@ public class JsonExport implements Serializable ,ProguardKeepMethods,ProguardKee
 				break;
 			case 157:
 				if (notNull) {
-					this.orders = (List<JsonExportBean>) gson.getAdapter(new JsonExportBeanListAdapter()).read(in);
+					this.orders = (List<JsonExportBean>) gson.getAdapter(new JsonExportBeanListToken()).read(in);
 				} else {
 					this.orders = null;
 					in.nextNull();

@@ -14,9 +14,9 @@ import java.util.List;
 import ro.prinezo.utils.noarch.ProguardKeepMethods;
 import ro.prinezo.utils.noarch.ProguardKeepNames;
 
-import unnamed.FacturaByOrderListAdapter;
-import unnamed.FiscalReceiptInfoListAdapter;
-import unnamed.ItemListAdapter;
+import unnamed.FacturaByOrderListToken;
+import unnamed.FiscalReceiptInfoListToken;
+import unnamed.ItemListToken;
 import unnamed.OrderPaymentListAdapter;
 import unnamed.TipPlataRequest;
 import unnamed.GsonAdapters;
@@ -374,7 +374,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
             // Each list is written through its own list adapter instance. fromJson reads the same
             // ids with the matching adapter, so a change to one side must be made on the other as
             // well.
-            GsonAdapters.adapterFor(gson, new ItemListAdapter(), this.items).write(jsonWriter, this.items);
+            GsonAdapters.adapterFor(gson, new ItemListToken(), this.items).write(jsonWriter, this.items);
         }
         if (this.payments != null) {
             fieldIdWriter.writeFieldId(jsonWriter, (int) 168);
@@ -389,11 +389,11 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
         }
         if (this.associatedInvoices != null) {
             fieldIdWriter.writeFieldId(jsonWriter, (int) 27);
-            GsonAdapters.adapterFor(gson, new FacturaByOrderListAdapter(), this.associatedInvoices).write(jsonWriter, this.associatedInvoices);
+            GsonAdapters.adapterFor(gson, new FacturaByOrderListToken(), this.associatedInvoices).write(jsonWriter, this.associatedInvoices);
         }
         if (this.fiscalReceiptInfos != null) {
             fieldIdWriter.writeFieldId(jsonWriter, (int) 35);
-            GsonAdapters.adapterFor(gson, new FiscalReceiptInfoListAdapter(), this.fiscalReceiptInfos).write(jsonWriter, this.fiscalReceiptInfos);
+            GsonAdapters.adapterFor(gson, new FiscalReceiptInfoListToken(), this.fiscalReceiptInfos).write(jsonWriter, this.fiscalReceiptInfos);
         }
         jsonWriter.endObject();
     }
@@ -501,8 +501,8 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
                 case 285: {
                     if (b) {
                         // The cast to a raw List matches the raw setItems; the element type
-                        // depends only on what ItemListAdapter returns.
-                        this.items = (List) gson.getAdapter(new ItemListAdapter()).read(jsonReader);
+                        // depends only on what ItemListToken returns.
+                        this.items = (List) gson.getAdapter(new ItemListToken()).read(jsonReader);
                         continue;
                     }
                     this.items = null;
@@ -721,7 +721,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
                 }
                 case 27: {
                     if (b) {
-                        this.associatedInvoices = (List<FacturaByOrder>) gson.getAdapter(new FacturaByOrderListAdapter()).read(jsonReader);
+                        this.associatedInvoices = (List<FacturaByOrder>) gson.getAdapter(new FacturaByOrderListToken()).read(jsonReader);
                         continue;
                     }
                     // Unlike the empty default from the field declaration, an explicit JSON null
@@ -732,7 +732,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
                 }
                 case 35: {
                     if (b) {
-                        this.fiscalReceiptInfos = (List<FiscalReceiptInfo>) gson.getAdapter(new FiscalReceiptInfoListAdapter()).read(jsonReader);
+                        this.fiscalReceiptInfos = (List<FiscalReceiptInfo>) gson.getAdapter(new FiscalReceiptInfoListToken()).read(jsonReader);
                         continue;
                     }
                     // Set to null as for associatedInvoices; only a key that is absent keeps the

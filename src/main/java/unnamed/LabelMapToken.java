@@ -7,9 +7,9 @@ import java.util.Map;
 /**
  * Gson type token for Settings.labels.
  */
-public final class LabelMapAdapter extends TypeToken<Map<String, String>>
+public final class LabelMapToken extends TypeToken<Map<String, String>>
 {
-    public LabelMapAdapter()
+    public LabelMapToken()
     {
         super();
     }

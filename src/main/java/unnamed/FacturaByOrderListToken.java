@@ -5,5 +5,5 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 /** Gson type token for List of the delivery orders' FacturaByOrder. */
-public final class FacturaByOrderListAdapter extends TypeToken<List<ro.ixsanix.restaurant.modules.livrariordersimport.FacturaByOrder>> {
+public final class FacturaByOrderListToken extends TypeToken<List<ro.ixsanix.restaurant.modules.livrariordersimport.FacturaByOrder>> {
 }

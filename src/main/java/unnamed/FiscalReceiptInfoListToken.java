@@ -5,5 +5,5 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 /** Gson type token for List of the delivery orders' FiscalReceiptInfo. */
-public final class FiscalReceiptInfoListAdapter extends TypeToken<List<ro.ixsanix.restaurant.modules.livrariordersimport.FiscalReceiptInfo>> {
+public final class FiscalReceiptInfoListToken extends TypeToken<List<ro.ixsanix.restaurant.modules.livrariordersimport.FiscalReceiptInfo>> {
 }

@@ -5,5 +5,5 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 /** Gson type token for List of the delivery orders' Item. */
-public final class ItemListAdapter extends TypeToken<List<ro.ixsanix.restaurant.modules.livrariordersimport.Item>> {
+public final class ItemListToken extends TypeToken<List<ro.ixsanix.restaurant.modules.livrariordersimport.Item>> {
 }

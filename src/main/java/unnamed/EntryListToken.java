@@ -7,9 +7,9 @@ import java.util.List;
 /**
  * Gson type token for Settings.entries.
  */
-public final class EntryListAdapter extends TypeToken<List<String>>
+public final class EntryListToken extends TypeToken<List<String>>
 {
-    public EntryListAdapter()
+    public EntryListToken()
     {
         super();
     }

@@ -9,9 +9,9 @@ import ro.prinezo.android.foodtablet.JsonExportBean;
 /**
  * Gson type token for JsonExport.orders, a List of JsonExportBean.
  */
-public final class JsonExportBeanListAdapter extends TypeToken<List<JsonExportBean>>
+public final class JsonExportBeanListToken extends TypeToken<List<JsonExportBean>>
 {
-    public JsonExportBeanListAdapter()
+    public JsonExportBeanListToken()
     {
         super();
     }
