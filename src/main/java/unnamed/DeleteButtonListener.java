@@ -23,7 +23,7 @@ public final class DeleteButtonListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        if (JOptionPane.showConfirmDialog(parent, AlertKind.stergemRandurile, Messages.confirmare,
+        if (JOptionPane.showConfirmDialog(parent, Labels.stergemRandurile, Messages.confirmare,
                 JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
             try {
                 for (Object row : report.getSelectedRows()) {

@@ -47,7 +47,7 @@ public final class PatientPickerPanel extends JPanel {
 		
 		gbc.gridx = 0;
 		gbc.gridy = 0;
-		add(new JLabel(AlertKind.pacient), gbc);
+		add(new JLabel(Labels.pacient), gbc);
 		gbc.gridx++;
 		pacienti = new PatientSelector();
 		add(pacienti, gbc);

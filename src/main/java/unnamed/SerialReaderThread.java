@@ -136,7 +136,7 @@ public final class SerialReaderThread extends Thread
             Notifier.showMessage(
                 DialogTitles.title,
                 "Acces: port INCORECT : \"" + portName + "\"",
-                AlertKind.nuPotContinua);
+                Labels.nuPotContinua);
 
             return;
         }
@@ -256,7 +256,7 @@ public final class SerialReaderThread extends Thread
                 Notifier.showMessage(
                     DialogTitles.title,
                     "Acces: port ocupat : \"" + portName + "\"",
-                    AlertKind.nuPotContinua);
+                    Labels.nuPotContinua);
 
                 // Setting the retry flag makes the inner loop and any code that checks the flag
                 // stop, after which the port is reopened.

@@ -22,7 +22,7 @@ public final class UserLogExporter {
     public static void export(File file, Vector data, ExportProgressListener listener, Hashtable criteria)
             throws WriteException, IOException {
         WritableWorkbook workbook = Workbook.createWorkbook(file);
-        WritableSheet sheet = workbook.createSheet(AlertKind.actiuniUtilizatori, 0);
+        WritableSheet sheet = workbook.createSheet(Labels.actiuniUtilizatori, 0);
         int row = 0;
         for (String key : ReportCriteriaKeys.ALL) {
             if (criteria.containsKey(key)) {

@@ -35,7 +35,7 @@ import unnamed.ArgParser;
 import unnamed.UserLogExporter;
 import unnamed.ReportInterface;
 import unnamed.ReportTableModel;
-import unnamed.AlertKind;
+import unnamed.Labels;
 import unnamed.ReportController;
 
 /**
@@ -44,7 +44,7 @@ import unnamed.ReportController;
  */
 public class UserLogReport extends AbstractReportPanel {
 
-    public static final String[] COLUMNS = {AlertKind.utilizator, AlertKind.data, AlertKind.operatie};
+    public static final String[] COLUMNS = {Labels.utilizator, Labels.data, Labels.operatie};
 
     private ReportInterface reportInterface;
 
@@ -113,7 +113,7 @@ public class UserLogReport extends AbstractReportPanel {
         // The combos are created here but filled only in doStuff, so doStuff must run after this
         // panel is built.
         waiters = new JComboBox();
-        panel.add(new JLabel(AlertKind.operator), constraints);
+        panel.add(new JLabel(Labels.operator), constraints);
         constraints.gridx++;
         constraints.weightx = 1;
         panel.add(waiters, constraints);
@@ -123,7 +123,7 @@ public class UserLogReport extends AbstractReportPanel {
         constraints.weightx = 0;
 
         tipOperatie = new JComboBox();
-        panel.add(new JLabel(AlertKind.tipOperatie), constraints);
+        panel.add(new JLabel(Labels.tipOperatie), constraints);
         constraints.gridx++;
         constraints.weightx = 1;
         panel.add(tipOperatie, constraints);
@@ -162,7 +162,7 @@ public class UserLogReport extends AbstractReportPanel {
         // The delete button appears only when the showStergereButtons setting is on; otherwise the
         // panel is empty.
         if (appSettings.getBoolean("showStergereButtons")) {
-            JButton deleteButton = new JButton(AlertKind.sterge);
+            JButton deleteButton = new JButton(Labels.sterge);
             deleteButton.addActionListener(new DeleteButtonListener(this, this));
             deleteButton.setMargin(new Insets(1, 1, 1, 1));
             panel.add(deleteButton, constraints);
@@ -173,7 +173,7 @@ public class UserLogReport extends AbstractReportPanel {
 
     @Override
     public String getName() {
-        return AlertKind.actiuniUtilizatori;
+        return Labels.actiuniUtilizatori;
     }
 
     @Override

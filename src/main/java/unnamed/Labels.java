@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Texts of the screens' labels, columns and buttons; the message texts of {@link Messages} are read here too. */
-public class AlertKind extends Messages {
+public class Labels extends Messages {
 
     public static final String pacient = "Pacient";
     public static final String utilizator = "Utilizator";
