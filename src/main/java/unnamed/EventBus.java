@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The product catalogue's dispatcher: code 2 when products change. */
-public final class EventBus extends EventDispatcher2 {
+public final class EventBus extends EventDispatcherBase {
 
     private static final EventBus INSTANCE = new EventBus();
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The program-wide dispatcher of channel events. */
-public final class EventDispatcher extends EventDispatcher2 {
+public final class EventDispatcher extends EventDispatcherBase {
 
     private static final EventDispatcher INSTANCE = new EventDispatcher();
 

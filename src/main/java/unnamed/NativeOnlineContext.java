@@ -16,7 +16,7 @@ import ro.prinezo.utils.noarch.Logger;
  * The online cash register: its serial port (settings port=baud=stop bits=cashier=mode), the active products sent
  * to it, and each step told to the object listeners of {@link #MESSAGE}.
  */
-public class NativeOnlineContext extends EventDispatcher2 {
+public class NativeOnlineContext extends EventDispatcherBase {
 
     /** The event code of a message for the panel; the object is the text. */
     public static final int MESSAGE = 501;

@@ -1,9 +1,9 @@
 package ro.ixsanix.stocks;
 
-import unnamed.EventDispatcher2;
+import unnamed.EventDispatcherBase;
 
 /** The stock logic and its dispatcher: 100 stock movement, 101 stock level. */
-public final class StockLogic extends EventDispatcher2 {
+public final class StockLogic extends EventDispatcherBase {
 
     private static final StockLogic INSTANCE = new StockLogic();
 

@@ -6,14 +6,14 @@ import java.util.Vector;
 import ro.ixsanix.utils.plati.db.TipPlataDao;
 import ro.prinezo.utils.noarch.Logger;
 import unnamed.DatabaseManager;
-import unnamed.EventDispatcher2;
+import unnamed.EventDispatcherBase;
 import unnamed.PaymentTypeCatalog;
 import unnamed.Promo;
 import unnamed.TipContabil;
 import unnamed.TipContabilSource;
 
 /** The restaurant's logic and its dispatcher; other dispatchers {@link #register} to reach its listeners. */
-public final class RestLogic extends EventDispatcher2 implements PaymentTypeCatalog, TipContabilSource {
+public final class RestLogic extends EventDispatcherBase implements PaymentTypeCatalog, TipContabilSource {
 
     private static final RestLogic INSTANCE = new RestLogic();
 
@@ -25,7 +25,7 @@ public final class RestLogic extends EventDispatcher2 implements PaymentTypeCata
     }
 
     /** Joins {@code dispatcher}'s notifications to this logic's listeners. */
-    public void register(EventDispatcher2 dispatcher) {
+    public void register(EventDispatcherBase dispatcher) {
         dispatcher.setForward(this);
     }
 

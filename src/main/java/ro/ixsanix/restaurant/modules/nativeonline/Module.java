@@ -14,12 +14,12 @@ import unnamed.StockEventListener;
 import unnamed.StockLevelListener;
 import unnamed.RestModule;
 import unnamed.PanelDescriptor;
-import unnamed.EventDispatcher2;
+import unnamed.EventDispatcherBase;
 import unnamed.ArgParser;
 import unnamed.TransactionManager;
 import unnamed.EventBus;
 
-public class Module extends EventDispatcher2 implements RestModule
+public class Module extends EventDispatcherBase implements RestModule
 {
     /** Creates a new instance of nativeonline */
     public Module ()

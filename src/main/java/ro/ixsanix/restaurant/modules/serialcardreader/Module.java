@@ -10,11 +10,11 @@ import ro.prinezo.utils.noarch.Logger;
 
 import unnamed.ArgParser;
 import unnamed.Application;
-import unnamed.EventDispatcher2;
+import unnamed.EventDispatcherBase;
 import unnamed.RestModule;
 import unnamed.SerialCardThread;
 
-public class Module extends EventDispatcher2 implements RestModule {
+public class Module extends EventDispatcherBase implements RestModule {
 
     private InputStream stream;
 

@@ -8,14 +8,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import ro.prinezo.utils.noarch.Logger;
 
 /** Listeners by event code; a failing listener is logged and the others are still told. */
-public class EventDispatcher2 {
+public class EventDispatcherBase {
 
     private final Map<Integer, List<IntListener>> listeners = new ConcurrentHashMap<>();
     private final Map<Integer, List<ObjectListener>> objectListeners = new ConcurrentHashMap<>();
-    private volatile EventDispatcher2 forward;
+    private volatile EventDispatcherBase forward;
 
     /** Every notification of this dispatcher is also notified on {@code target}. */
-    public void setForward(EventDispatcher2 target) {
+    public void setForward(EventDispatcherBase target) {
         forward = target;
     }
 
