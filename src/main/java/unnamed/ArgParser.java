@@ -48,7 +48,7 @@ public final class ArgParser {
     }
 
     /** The column classes of a report table of {@code count} text columns. */
-    public static Class[] columnSizes(int count) {
+    public static Class[] columnClasses(int count) {
         Class[] classes = new Class[count];
         java.util.Arrays.fill(classes, String.class);
         return classes;

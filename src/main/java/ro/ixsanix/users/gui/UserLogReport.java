@@ -139,7 +139,7 @@ public class UserLogReport extends AbstractReportPanel {
     public final ReportTableModel createTableModel() {
         // Column sizes are derived from the column count, so adding to COLUMNS changes the layout
         // without further edits here.
-        tm = new ReportTableModel(COLUMNS, ArgParser.columnSizes(COLUMNS.length), new UserLogTableFormat());
+        tm = new ReportTableModel(COLUMNS, ArgParser.columnClasses(COLUMNS.length), new UserLogTableFormat());
         return tm;
     }
 
