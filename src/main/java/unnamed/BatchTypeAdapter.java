@@ -12,19 +12,19 @@ import ro.ixsanix.restaurant.modules.erpsapbyrpss.import2.ErpSapByRpssBatch;
 
 /**
  * Gson adapter that delegates ErpSapByRpssBatch serialization to the object's own toJson and
- * fromJson, passing along the shared Gson and config.
+ * fromJson, passing along the shared Gson and the name reader or writer.
  */
 public final class BatchTypeAdapter extends TypeAdapter implements CodeAdapter {
   private Gson gson;
 
-  private CodeReader readerConfig;
+  private CodeReader nameReader;
 
-  private CodeWriter writerConfig;
+  private CodeWriter nameWriter;
 
-  public BatchTypeAdapter(Gson gson, CodeReader readerConfig, CodeWriter writerConfig) {
+  public BatchTypeAdapter(Gson gson, CodeReader nameReader, CodeWriter nameWriter) {
     this.gson = gson;
-    this.readerConfig = readerConfig;
-    this.writerConfig = writerConfig;
+    this.nameReader = nameReader;
+    this.nameWriter = nameWriter;
   }
 
   @Override
@@ -35,7 +35,7 @@ public final class BatchTypeAdapter extends TypeAdapter implements CodeAdapter {
     }
     // ErpSapByRpssBatch
     ErpSapByRpssBatch subValue = (ErpSapByRpssBatch) value;
-    subValue.toJson(gson, out, writerConfig);
+    subValue.toJson(gson, out, nameWriter);
   }
 
   @Override
@@ -47,7 +47,7 @@ public final class BatchTypeAdapter extends TypeAdapter implements CodeAdapter {
     }
     // ErpSapByRpssBatch
     ErpSapByRpssBatch subValue = new ErpSapByRpssBatch();
-    subValue.fromJson(gson, in, readerConfig);
+    subValue.fromJson(gson, in, nameReader);
     return subValue;
   }
 }

@@ -12,20 +12,20 @@ import ro.ixsanix.restaurant.modules.efactura.EFacturaServiceConfiguration;
 
 /**
  * Gson adapter that delegates EFacturaServiceConfiguration serialization to the object's own
- * toJson and fromJson methods, passing along the shared Gson and the reader or writer config
+ * toJson and fromJson methods, passing along the shared Gson and the name reader or writer
  * given at construction.
  */
 public final class EFacturaServiceConfigurationAdapter extends TypeAdapter implements CodeAdapter {
   private Gson gson;
 
-  private FieldIdReader readerConfig;
+  private FieldIdReader nameReader;
 
-  private FieldIdWriter writerConfig;
+  private FieldIdWriter nameWriter;
 
-  public EFacturaServiceConfigurationAdapter(Gson gson, FieldIdReader readerConfig, FieldIdWriter writerConfig) {
+  public EFacturaServiceConfigurationAdapter(Gson gson, FieldIdReader nameReader, FieldIdWriter nameWriter) {
     this.gson = gson;
-    this.readerConfig = readerConfig;
-    this.writerConfig = writerConfig;
+    this.nameReader = nameReader;
+    this.nameWriter = nameWriter;
   }
 
   @Override
@@ -37,7 +37,7 @@ public final class EFacturaServiceConfigurationAdapter extends TypeAdapter imple
     }
     // EFacturaServiceConfiguration
     EFacturaServiceConfiguration subValue = (EFacturaServiceConfiguration) value;
-    subValue.toJson(gson, out, writerConfig);
+    subValue.toJson(gson, out, nameWriter);
   }
 
   @Override
@@ -50,7 +50,7 @@ public final class EFacturaServiceConfigurationAdapter extends TypeAdapter imple
     }
     // EFacturaServiceConfiguration
     EFacturaServiceConfiguration subValue = new EFacturaServiceConfiguration();
-    subValue.fromJson(gson, in, readerConfig);
+    subValue.fromJson(gson, in, nameReader);
     return subValue;
   }
 }

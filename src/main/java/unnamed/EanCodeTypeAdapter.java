@@ -12,19 +12,19 @@ import ro.ixsanix.restaurant.modules.erpsapbyrpss.import2.ErpSapByRpssEanCode;
 
 /**
  * Gson adapter that delegates ErpSapByRpssEanCode serialization to the object's toJson and
- * fromJson, passing along the shared Gson and config.
+ * fromJson, passing along the shared Gson and the name reader or writer.
  */
 public final class EanCodeTypeAdapter extends TypeAdapter implements CodeAdapter {
   private Gson gson;
 
-  private CodeReader readerConfig;
+  private CodeReader nameReader;
 
-  private CodeWriter writerConfig;
+  private CodeWriter nameWriter;
 
-  public EanCodeTypeAdapter(Gson gson, CodeReader readerConfig, CodeWriter writerConfig) {
+  public EanCodeTypeAdapter(Gson gson, CodeReader nameReader, CodeWriter nameWriter) {
     this.gson = gson;
-    this.readerConfig = readerConfig;
-    this.writerConfig = writerConfig;
+    this.nameReader = nameReader;
+    this.nameWriter = nameWriter;
   }
 
   @Override
@@ -35,7 +35,7 @@ public final class EanCodeTypeAdapter extends TypeAdapter implements CodeAdapter
     }
     // ErpSapByRpssEanCode
     ErpSapByRpssEanCode subValue = (ErpSapByRpssEanCode) value;
-    subValue.toJson(gson, out, writerConfig);
+    subValue.toJson(gson, out, nameWriter);
   }
 
   @Override
@@ -47,7 +47,7 @@ public final class EanCodeTypeAdapter extends TypeAdapter implements CodeAdapter
     }
     // ErpSapByRpssEanCode
     ErpSapByRpssEanCode subValue = new ErpSapByRpssEanCode();
-    subValue.fromJson(gson, in, readerConfig);
+    subValue.fromJson(gson, in, nameReader);
     return subValue;
   }
 }
