@@ -6,8 +6,6 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
-import java.util.List;
-import java.util.Map;
 
 /**
  * Gson adapter for GroupedRecord. It writes and reads groups and entries under integer name codes
@@ -15,12 +13,12 @@ import java.util.Map;
  */
 public final class GroupedRecordTypeAdapter extends TypeAdapter implements CodeAdapter {
 	private Gson gson;
-	private CodeReader nameIndex;
+	private CodeReader nameReader;
 	private CodeWriter nameWriter;
 
-	public GroupedRecordTypeAdapter(Gson gson, CodeReader nameIndex, CodeWriter nameWriter) {
+	public GroupedRecordTypeAdapter(Gson gson, CodeReader nameReader, CodeWriter nameWriter) {
 		this.gson = gson;
-		this.nameIndex = nameIndex;
+		this.nameReader = nameReader;
 		this.nameWriter = nameWriter;
 	}
 
@@ -39,11 +37,11 @@ public final class GroupedRecordTypeAdapter extends TypeAdapter implements CodeA
 		do {
 			writer.beginObject();
 			// the record is never one of its own fields, so these are always written, null or not
-			if ((Object) value != value.groups) {
+			if (value != value.groups) {
 				w.writeName(writer, 195);
 				AdapterResolver.forToken(g, new GroupsMapToken(), value.groups).write(writer, value.groups);
 			}
-			if ((Object) value != value.entries) {
+			if (value != value.entries) {
 				w.writeName(writer, 316);
 				AdapterResolver.forToken(g, new EntriesListToken(), value.entries).write(writer, value.entries);
 			}
@@ -62,23 +60,23 @@ public final class GroupedRecordTypeAdapter extends TypeAdapter implements CodeA
 		}
 		GroupedRecord value = new GroupedRecord();
 		Gson g = this.gson;
-		CodeReader names = this.nameIndex;
+		CodeReader names = this.nameReader;
 		reader.beginObject();
 		while (reader.hasNext()) {
-			int i = names.nextNameIndex(reader);
-			boolean v = reader.peek() != com.google.gson.stream.JsonToken.NULL;
-			switch (i) {
+			int nameIndex = names.nextNameIndex(reader);
+			boolean notNull = reader.peek() != com.google.gson.stream.JsonToken.NULL;
+			switch (nameIndex) {
 			case 195:
-				if (v) {
-					value.groups = ((Map) g.getAdapter(new GroupsMapToken()).read(reader));
+				if (notNull) {
+					value.groups = g.getAdapter(new GroupsMapToken()).read(reader);
 				} else {
 					value.groups = null;
 					reader.nextNull();
 				}
 				break;
 			case 316:
-				if (v) {
-					value.entries = ((List) g.getAdapter(new EntriesListToken()).read(reader));
+				if (notNull) {
+					value.entries = g.getAdapter(new EntriesListToken()).read(reader);
 				} else {
 					value.entries = null;
 					reader.nextNull();
