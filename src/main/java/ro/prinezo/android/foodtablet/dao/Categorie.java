@@ -5,6 +5,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -16,13 +17,12 @@ import ro.prinezo.utils.noarch.ProguardKeepNames;
 import unnamed.FieldIdReader;
 import unnamed.FieldIdWriter;
 import unnamed.GsonAdapters;
-import unnamed.TableName;
 
 /**
  * Persisted with ORMLite and serialized with numeric field ids; toJson and fromJson must use the
  * same id for each field, e.g. 140 for id and 161 for status.
  */
-@TableName(tableName = "categorie")
+@DatabaseTable(tableName = "categorie")
 public class Categorie implements Serializable,ProguardKeepMethods,ProguardKeepNames {
 
 	public static final String NUME_FIELD_NAME="nume";

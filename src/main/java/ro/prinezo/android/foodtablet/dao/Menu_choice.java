@@ -5,6 +5,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -13,7 +14,6 @@ import java.util.Date;
 import ro.prinezo.utils.noarch.ProguardKeepMethods;
 import ro.prinezo.utils.noarch.ProguardKeepNames;
 
-import unnamed.TableName;
 import unnamed.GsonAdapters;
 import unnamed.CodeReader;
 import unnamed.CodeWriter;
@@ -22,7 +22,7 @@ import unnamed.CodeWriter;
  * Persisted through ORMLite. Gson field names are replaced by numeric codes that toJson writes and
  * fromJson reads back.
  */
-@TableName(value = "menu_choice")
+@DatabaseTable(tableName = "menu_choice")
 public class Menu_choice implements Serializable, ProguardKeepMethods, ProguardKeepNames {
 	/**
 	 * Column name of the foreign key that ORMLite derives from the id_menu field. Queries

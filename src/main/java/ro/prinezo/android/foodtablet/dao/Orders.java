@@ -6,6 +6,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -19,7 +20,6 @@ import ro.prinezo.android.foodtablet.dao.headerbeans.FacturaHeader;
 import ro.prinezo.utils.noarch.ProguardKeepMethods;
 import ro.prinezo.utils.noarch.ProguardKeepNames;
 
-import unnamed.EntityName;
 import unnamed.GsonAdapters;
 import unnamed.CodeReader;
 import unnamed.CodeWriter;
@@ -29,7 +29,7 @@ import unnamed.CodeWriter;
  * invoice, receipt and delivery-note numbers, series and linked header rows. Instances are stored
  * through ORMLite and sent as JSON through toJson and fromJson.
  */
-@EntityName("orders")
+@DatabaseTable(tableName = "orders")
 public class Orders implements Serializable,
 		ProguardKeepMethods, ProguardKeepNames {
 	

@@ -5,6 +5,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -15,7 +16,6 @@ import java.util.List;
 import ro.prinezo.utils.noarch.ProguardKeepMethods;
 import ro.prinezo.utils.noarch.ProguardKeepNames;
 
-import unnamed.Table;
 import unnamed.GsonAdapters;
 import unnamed.CodeReader;
 import unnamed.CodeWriter;
@@ -24,7 +24,7 @@ import unnamed.CodeWriter;
  * Row type for the "produs" table. The *_FIELD_NAME constants are column names for query builders,
  * so they must keep matching the field names below; foreign columns get the "_id" suffix.
  */
-@Table(name = "produs")
+@DatabaseTable(tableName = "produs")
 public class Produs implements Serializable, ProguardKeepMethods, ProguardKeepNames {
     public static final String CATEGORIE_FIELD_NAME = "id_categorie_id";
     public static final String NUME_FIELD_NAME = "nume";

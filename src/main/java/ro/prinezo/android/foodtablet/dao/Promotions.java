@@ -6,6 +6,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -15,7 +16,6 @@ import ro.prinezo.android.foodtablet.Enums;
 import ro.prinezo.utils.noarch.ProguardKeepMethods;
 import ro.prinezo.utils.noarch.ProguardKeepNames;
 
-import unnamed.Table;
 import unnamed.GsonAdapters;
 import unnamed.CodeReader;
 import unnamed.CodeWriter;
@@ -24,7 +24,7 @@ import unnamed.CodeWriter;
  * Row type for the "promotions" table. The *_FIELD_NAME constants must keep matching the field
  * names below, because queries refer to columns by these strings.
  */
-@Table(name = "promotions")
+@DatabaseTable(tableName = "promotions")
 public class Promotions implements Serializable, ProguardKeepMethods, ProguardKeepNames{
     public static final String HAPPY_HOUR_FIELD_NAME = "happy_hour";
     public static final String STATUS_FIELD_NAME = "status";

@@ -5,6 +5,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -14,7 +15,6 @@ import ro.prinezo.android.foodtablet.dao.Clients;
 import ro.prinezo.utils.noarch.ProguardKeepMethods;
 import ro.prinezo.utils.noarch.ProguardKeepNames;
 
-import unnamed.TableName;
 import unnamed.GsonAdapters;
 import unnamed.CodeReader;
 import unnamed.CodeWriter;
@@ -24,7 +24,7 @@ import unnamed.CodeWriter;
  * field added here needs both a DatabaseField annotation and a numbered entry in toJson and
  * fromJson.
  */
-@TableName(value = "avizheader")
+@DatabaseTable(tableName = "avizheader")
 public class AvizHeader implements Serializable, ProguardKeepMethods, ProguardKeepNames {
 
     /**

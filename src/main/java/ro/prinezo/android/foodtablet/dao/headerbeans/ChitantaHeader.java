@@ -5,6 +5,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -14,7 +15,6 @@ import ro.prinezo.android.foodtablet.dao.Clients;
 import ro.prinezo.utils.noarch.ProguardKeepMethods;
 import ro.prinezo.utils.noarch.ProguardKeepNames;
 
-import unnamed.TableName;
 import unnamed.GsonAdapters;
 import unnamed.CodeReader;
 import unnamed.CodeWriter;
@@ -23,7 +23,7 @@ import unnamed.CodeWriter;
  * Header row for the "chitantaheader" table. It matches AvizHeader plus suma, and the shared
  * fields use the same numeric JSON keys, so they must stay in step across the classes.
  */
-@TableName(value = "chitantaheader")
+@DatabaseTable(tableName = "chitantaheader")
 public class ChitantaHeader implements Serializable, ProguardKeepMethods, ProguardKeepNames {
 
     /**
