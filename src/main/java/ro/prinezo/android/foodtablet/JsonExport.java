@@ -62,19 +62,19 @@ public class JsonExport implements Serializable ,ProguardKeepMethods,ProguardKee
 		out.beginObject();
 		// a field never holds this object, so every guard below holds and null values are written too
 		if ((Object) this != dataExport) {
-			fieldIdWriter.writeId(out, (int) 474L);
+			fieldIdWriter.writeId(out, 474);
 			GsonAdapters.getTypeAdapter(gson, Date.class, dataExport).write(out, dataExport);
 		}
 		if ((Object) this != firstOrder) {
-			fieldIdWriter.writeId(out, (int) 528L);
+			fieldIdWriter.writeId(out, 528);
 			GsonAdapters.getTypeAdapter(gson, Date.class, firstOrder).write(out, firstOrder);
 		}
 		if ((Object) this != lastOrder) {
-			fieldIdWriter.writeId(out, (int) 166L);
+			fieldIdWriter.writeId(out, 166);
 			GsonAdapters.getTypeAdapter(gson, Date.class, lastOrder).write(out, lastOrder);
 		}
 		if ((Object) this != orders) {
-			fieldIdWriter.writeId(out, (int) 157L);
+			fieldIdWriter.writeId(out, 157);
 			GsonAdapters.getTypeAdapter(gson, new JsonExportBeanListAdapter(), orders).write(out, orders);
 		}
 		out.endObject();

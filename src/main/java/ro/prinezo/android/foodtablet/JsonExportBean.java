@@ -82,23 +82,23 @@ public class JsonExportBean implements Serializable,ProguardKeepMethods,Proguard
 		out.beginObject();
 		// a field never holds this object, so every guard below holds and null values are written too
 		if ((Object) this != order) {
-			fieldIdWriter.writeId(out, (int) 143L);
+			fieldIdWriter.writeId(out, 143);
 			GsonAdapters.getTypeAdapter(gson, Orders.class, order).write(out, order);
 		}
 		if ((Object) this != sales) {
-			fieldIdWriter.writeId(out, (int) 471L);
+			fieldIdWriter.writeId(out, 471);
 			GsonAdapters.getTypeAdapter(gson, new SalesListAdapter(), sales).write(out, sales);
 		}
 		if ((Object) this != codLocatie) {
-			fieldIdWriter.writeId(out, (int) 302L);
+			fieldIdWriter.writeId(out, 302);
 			out.value(codLocatie);
 		}
 		if ((Object) this != uniqueOrderIdentifier) {
-			fieldIdWriter.writeId(out, (int) 306L);
+			fieldIdWriter.writeId(out, 306);
 			out.value(uniqueOrderIdentifier);
 		}
 		if ((Object) this != plati) {
-			fieldIdWriter.writeId(out, (int) 167L);
+			fieldIdWriter.writeId(out, 167);
 			GsonAdapters.getTypeAdapter(gson, new StringDoubleMapAdapter(), plati).write(out, plati);
 		}
 		out.endObject();

@@ -217,38 +217,38 @@ public class Categorie implements Serializable,ProguardKeepMethods,ProguardKeepN
 		out.beginObject();
 		// a field never holds this object, so every guard below holds and null values are written too
 		if ((Object) this != id) {
-			fieldIdWriter.writeId(out, (int) 140L);
+			fieldIdWriter.writeId(out, 140);
 			GsonAdapters.getTypeAdapter(gson, Integer.class, id).write(out, id);
 		}
 		if ((Object) this != nume) {
-			fieldIdWriter.writeId(out, (int) 220L);
+			fieldIdWriter.writeId(out, 220);
 			out.value(nume);
 		}
 		// status is a primitive and can never be null, so it has no guard and is always written.
-		fieldIdWriter.writeId(out, (int) 161L);
+		fieldIdWriter.writeId(out, 161);
 		out.value(status);
 		if ((Object) this != cod_dep) {
-			fieldIdWriter.writeId(out, (int) 115L);
+			fieldIdWriter.writeId(out, 115);
 			out.value(cod_dep);
 		}
 		if ((Object) this != ordine) {
-			fieldIdWriter.writeId(out, (int) 327L);
+			fieldIdWriter.writeId(out, 327);
 			GsonAdapters.getTypeAdapter(gson, Integer.class, ordine).write(out, ordine);
 		}
 		if ((Object) this != id_sectie) {
-			fieldIdWriter.writeId(out, (int) 152L);
+			fieldIdWriter.writeId(out, 152);
 			GsonAdapters.getTypeAdapter(gson, Sectie.class, id_sectie).write(out, id_sectie);
 		}
 		if ((Object) this != id_file) {
-			fieldIdWriter.writeId(out, (int) 40L);
+			fieldIdWriter.writeId(out, 40);
 			GsonAdapters.getTypeAdapter(gson, Files.class, id_file).write(out, id_file);
 		}
 		if ((Object) this != id_tva) {
-			fieldIdWriter.writeId(out, (int) 13L);
+			fieldIdWriter.writeId(out, 13);
 			GsonAdapters.getTypeAdapter(gson, Tva.class, id_tva).write(out, id_tva);
 		}
 		if ((Object) this != lastModified) {
-			fieldIdWriter.writeId(out, (int) 499L);
+			fieldIdWriter.writeId(out, 499);
 			GsonAdapters.getTypeAdapter(gson, Date.class, lastModified).write(out, lastModified);
 		}
 		out.endObject();
