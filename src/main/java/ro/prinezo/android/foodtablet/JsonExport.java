@@ -92,7 +92,7 @@ public class JsonExport implements Serializable ,ProguardKeepMethods,ProguardKee
 			switch (readId) {
 			case 474:
 				if (notNull) {
-					this.dataExport = (Date) gson.getAdapter(Date.class).read(in);
+					this.dataExport = gson.getAdapter(Date.class).read(in);
 				} else {
 					this.dataExport = null;
 					in.nextNull();
@@ -100,7 +100,7 @@ public class JsonExport implements Serializable ,ProguardKeepMethods,ProguardKee
 				break;
 			case 528:
 				if (notNull) {
-					this.firstOrder = (Date) gson.getAdapter(Date.class).read(in);
+					this.firstOrder = gson.getAdapter(Date.class).read(in);
 				} else {
 					this.firstOrder = null;
 					in.nextNull();
@@ -108,7 +108,7 @@ public class JsonExport implements Serializable ,ProguardKeepMethods,ProguardKee
 				break;
 			case 166:
 				if (notNull) {
-					this.lastOrder = (Date) gson.getAdapter(Date.class).read(in);
+					this.lastOrder = gson.getAdapter(Date.class).read(in);
 				} else {
 					this.lastOrder = null;
 					in.nextNull();
@@ -116,7 +116,7 @@ public class JsonExport implements Serializable ,ProguardKeepMethods,ProguardKee
 				break;
 			case 157:
 				if (notNull) {
-					this.orders = (List<JsonExportBean>) gson.getAdapter(new JsonExportBeanListAdapter()).read(in);
+					this.orders = gson.getAdapter(new JsonExportBeanListAdapter()).read(in);
 				} else {
 					this.orders = null;
 					in.nextNull();

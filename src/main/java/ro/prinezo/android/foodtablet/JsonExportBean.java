@@ -113,7 +113,7 @@ public class JsonExportBean implements Serializable,ProguardKeepMethods,Proguard
 			switch (readId) {
 			case 143:
 				if (notNull) {
-					this.order = (Orders) gson.getAdapter(Orders.class).read(in);
+					this.order = gson.getAdapter(Orders.class).read(in);
 				} else {
 					this.order = null;
 					in.nextNull();
@@ -121,7 +121,7 @@ public class JsonExportBean implements Serializable,ProguardKeepMethods,Proguard
 				break;
 			case 471:
 				if (notNull) {
-					this.sales = (List<Sales>) gson.getAdapter(new SalesListAdapter()).read(in);
+					this.sales = gson.getAdapter(new SalesListAdapter()).read(in);
 				} else {
 					this.sales = null;
 					in.nextNull();
@@ -146,9 +146,9 @@ public class JsonExportBean implements Serializable,ProguardKeepMethods,Proguard
 				break;
 			case 167:
 				if (notNull) {
-					// The cast depends on StringDoubleMapAdapter producing a HashMap; any other
-					// Map type would fail here with ClassCastException.
-					this.plati = (HashMap<String, Double>) gson.getAdapter(new StringDoubleMapAdapter()).read(in);
+					// StringDoubleMapAdapter is the type token of a HashMap, so Gson builds a
+					// HashMap here.
+					this.plati = gson.getAdapter(new StringDoubleMapAdapter()).read(in);
 				} else {
 					this.plati = null;
 					in.nextNull();

@@ -263,7 +263,7 @@ public class Categorie implements Serializable,ProguardKeepMethods,ProguardKeepN
 			switch (readId) {
 			case 140:
 				if (notNull) {
-					this.id = (Integer) gson.getAdapter(Integer.class).read(in);
+					this.id = gson.getAdapter(Integer.class).read(in);
 				} else {
 					this.id = null;
 					in.nextNull();
@@ -288,7 +288,7 @@ public class Categorie implements Serializable,ProguardKeepMethods,ProguardKeepN
 				if (notNull) {
 					// Unboxing throws if the adapter returns null; when the token itself is null,
 					// status keeps its old value instead of being reset.
-					this.status = (Boolean) gson.getAdapter(Boolean.class).read(in);
+					this.status = gson.getAdapter(Boolean.class).read(in);
 				} else {
 					in.nextNull();
 				}
@@ -310,7 +310,7 @@ public class Categorie implements Serializable,ProguardKeepMethods,ProguardKeepN
 				break;
 			case 327:
 				if (notNull) {
-					this.ordine = (Integer) gson.getAdapter(Integer.class).read(in);
+					this.ordine = gson.getAdapter(Integer.class).read(in);
 				} else {
 					this.ordine = null;
 					in.nextNull();
@@ -318,7 +318,7 @@ public class Categorie implements Serializable,ProguardKeepMethods,ProguardKeepN
 				break;
 			case 152:
 				if (notNull) {
-					this.id_sectie = (Sectie) gson.getAdapter(Sectie.class).read(in);
+					this.id_sectie = gson.getAdapter(Sectie.class).read(in);
 				} else {
 					this.id_sectie = null;
 					in.nextNull();
@@ -326,7 +326,7 @@ public class Categorie implements Serializable,ProguardKeepMethods,ProguardKeepN
 				break;
 			case 40:
 				if (notNull) {
-					this.id_file = (Files) gson.getAdapter(Files.class).read(in);
+					this.id_file = gson.getAdapter(Files.class).read(in);
 				} else {
 					this.id_file = null;
 					in.nextNull();
@@ -334,7 +334,7 @@ public class Categorie implements Serializable,ProguardKeepMethods,ProguardKeepN
 				break;
 			case 13:
 				if (notNull) {
-					this.id_tva = (Tva) gson.getAdapter(Tva.class).read(in);
+					this.id_tva = gson.getAdapter(Tva.class).read(in);
 				} else {
 					this.id_tva = null;
 					in.nextNull();
@@ -344,7 +344,7 @@ public class Categorie implements Serializable,ProguardKeepMethods,ProguardKeepN
 			// setLastModified.
 			case 499:
 				if (notNull) {
-					this.lastModified = (Date) gson.getAdapter(Date.class).read(in);
+					this.lastModified = gson.getAdapter(Date.class).read(in);
 				} else {
 					this.lastModified = null;
 					in.nextNull();

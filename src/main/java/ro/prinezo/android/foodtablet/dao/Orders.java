@@ -498,7 +498,7 @@ public class Orders implements Serializable,
 			switch (code) {
 				case 140: {
 					if (isNotNull) {
-						id = (Integer) gson.getAdapter(Integer.class).read(json);
+						id = gson.getAdapter(Integer.class).read(json);
 					} else {
 						id = null;
 						json.nextNull();
@@ -507,7 +507,7 @@ public class Orders implements Serializable,
 				}
 				case 318: {
 					if (isNotNull) {
-						status_comanda = (status_comanda) gson.getAdapter(status_comanda.class).read(json);
+						status_comanda = gson.getAdapter(status_comanda.class).read(json);
 					} else {
 						status_comanda = null;
 						json.nextNull();
@@ -516,7 +516,7 @@ public class Orders implements Serializable,
 				}
 				case 439: {
 					if (isNotNull) {
-						start_date = (Date) gson.getAdapter(Date.class).read(json);
+						start_date = gson.getAdapter(Date.class).read(json);
 					} else {
 						start_date = null;
 						json.nextNull();
@@ -525,7 +525,7 @@ public class Orders implements Serializable,
 				}
 				case 62: {
 					if (isNotNull) {
-						close_date = (Date) gson.getAdapter(Date.class).read(json);
+						close_date = gson.getAdapter(Date.class).read(json);
 					} else {
 						close_date = null;
 						json.nextNull();
@@ -534,7 +534,7 @@ public class Orders implements Serializable,
 				}
 				case 373: {
 					if (isNotNull) {
-						id_user = (User) gson.getAdapter(User.class).read(json);
+						id_user = gson.getAdapter(User.class).read(json);
 					} else {
 						id_user = null;
 						json.nextNull();
@@ -543,7 +543,7 @@ public class Orders implements Serializable,
 				}
 				case 303: {
 					if (isNotNull) {
-						id_table = (Table) gson.getAdapter(Table.class).read(json);
+						id_table = gson.getAdapter(Table.class).read(json);
 					} else {
 						id_table = null;
 						json.nextNull();
@@ -552,7 +552,7 @@ public class Orders implements Serializable,
 				}
 				case 521: {
 					if (isNotNull) {
-						id_client = (Clients) gson.getAdapter(Clients.class).read(json);
+						id_client = gson.getAdapter(Clients.class).read(json);
 					} else {
 						id_client = null;
 						json.nextNull();
@@ -561,7 +561,7 @@ public class Orders implements Serializable,
 				}
 				case 507: {
 					if (isNotNull) {
-						id_promoO = (Promotions) gson.getAdapter(Promotions.class).read(json);
+						id_promoO = gson.getAdapter(Promotions.class).read(json);
 					} else {
 						id_promoO = null;
 						json.nextNull();
@@ -573,7 +573,7 @@ public class Orders implements Serializable,
 				// nota_printed, fiscal, protocol and chitanta_platit.
 				case 193: {
 					if (isNotNull) {
-						to_push = (Boolean) gson.getAdapter(Boolean.class).read(json);
+						to_push = gson.getAdapter(Boolean.class).read(json);
 					} else {
 						json.nextNull();
 					}
@@ -581,7 +581,7 @@ public class Orders implements Serializable,
 				}
 				case 225: {
 					if (isNotNull) {
-						to_print = (Boolean) gson.getAdapter(Boolean.class).read(json);
+						to_print = gson.getAdapter(Boolean.class).read(json);
 					} else {
 						to_print = null;
 						json.nextNull();
@@ -590,7 +590,7 @@ public class Orders implements Serializable,
 				}
 				case 284: {
 					if (isNotNull) {
-						nota_printed = (Boolean) gson.getAdapter(Boolean.class).read(json);
+						nota_printed = gson.getAdapter(Boolean.class).read(json);
 					} else {
 						json.nextNull();
 					}
@@ -598,7 +598,7 @@ public class Orders implements Serializable,
 				}
 				case 226: {
 					if (isNotNull) {
-						fiscal = (Boolean) gson.getAdapter(Boolean.class).read(json);
+						fiscal = gson.getAdapter(Boolean.class).read(json);
 					} else {
 						json.nextNull();
 					}
@@ -606,7 +606,7 @@ public class Orders implements Serializable,
 				}
 				case 475: {
 					if (isNotNull) {
-						protocol = (Boolean) gson.getAdapter(Boolean.class).read(json);
+						protocol = gson.getAdapter(Boolean.class).read(json);
 					} else {
 						json.nextNull();
 					}
@@ -630,7 +630,7 @@ public class Orders implements Serializable,
 				}
 				case 110: {
 					if (isNotNull) {
-						factura_furnizor = (Clients) gson.getAdapter(Clients.class).read(json);
+						factura_furnizor = gson.getAdapter(Clients.class).read(json);
 					} else {
 						factura_furnizor = null;
 						json.nextNull();
@@ -639,7 +639,7 @@ public class Orders implements Serializable,
 				}
 				case 95: {
 					if (isNotNull) {
-						factura_scadenta = (Date) gson.getAdapter(Date.class).read(json);
+						factura_scadenta = gson.getAdapter(Date.class).read(json);
 					} else {
 						factura_scadenta = null;
 						json.nextNull();
@@ -661,7 +661,7 @@ public class Orders implements Serializable,
 				}
 				case 509: {
 					if (isNotNull) {
-						factura_numar = (Long) gson.getAdapter(Long.class).read(json);
+						factura_numar = gson.getAdapter(Long.class).read(json);
 					} else {
 						factura_numar = null;
 						json.nextNull();
@@ -670,7 +670,7 @@ public class Orders implements Serializable,
 				}
 				case 89: {
 					if (isNotNull) {
-						chitanta_platit = (Double) gson.getAdapter(Double.class).read(json);
+						chitanta_platit = gson.getAdapter(Double.class).read(json);
 					} else {
 						json.nextNull();
 					}
@@ -678,7 +678,7 @@ public class Orders implements Serializable,
 				}
 				case 159: {
 					if (isNotNull) {
-						chitanta_numar = (Long) gson.getAdapter(Long.class).read(json);
+						chitanta_numar = gson.getAdapter(Long.class).read(json);
 					} else {
 						chitanta_numar = null;
 						json.nextNull();
@@ -700,7 +700,7 @@ public class Orders implements Serializable,
 				}
 				case 531: {
 					if (isNotNull) {
-						aprovizionareZiua = (Date) gson.getAdapter(Date.class).read(json);
+						aprovizionareZiua = gson.getAdapter(Date.class).read(json);
 					} else {
 						aprovizionareZiua = null;
 						json.nextNull();
@@ -722,7 +722,7 @@ public class Orders implements Serializable,
 				}
 				case 397: {
 					if (isNotNull) {
-						TIPORDER = (TIP_ORDER) gson.getAdapter(TIP_ORDER.class).read(json);
+						TIPORDER = gson.getAdapter(TIP_ORDER.class).read(json);
 					} else {
 						TIPORDER = null;
 						json.nextNull();
@@ -731,7 +731,7 @@ public class Orders implements Serializable,
 				}
 				case 6: {
 					if (isNotNull) {
-						aviz_numar = (Long) gson.getAdapter(Long.class).read(json);
+						aviz_numar = gson.getAdapter(Long.class).read(json);
 					} else {
 						aviz_numar = null;
 						json.nextNull();
@@ -753,7 +753,7 @@ public class Orders implements Serializable,
 				}
 				case 230: {
 					if (isNotNull) {
-						facturaHeader = (FacturaHeader) gson.getAdapter(FacturaHeader.class).read(json);
+						facturaHeader = gson.getAdapter(FacturaHeader.class).read(json);
 					} else {
 						facturaHeader = null;
 						json.nextNull();
@@ -762,7 +762,7 @@ public class Orders implements Serializable,
 				}
 				case 289: {
 					if (isNotNull) {
-						chitantaHeader = (ChitantaHeader) gson.getAdapter(ChitantaHeader.class).read(json);
+						chitantaHeader = gson.getAdapter(ChitantaHeader.class).read(json);
 					} else {
 						chitantaHeader = null;
 						json.nextNull();
@@ -771,7 +771,7 @@ public class Orders implements Serializable,
 				}
 				case 440: {
 					if (isNotNull) {
-						avizHeader = (AvizHeader) gson.getAdapter(AvizHeader.class).read(json);
+						avizHeader = gson.getAdapter(AvizHeader.class).read(json);
 					} else {
 						avizHeader = null;
 						json.nextNull();
