@@ -146,8 +146,7 @@ public class Table implements Serializable, ProguardKeepMethods, ProguardKeepNam
             case 220:
                 notNull = jsonReader.peek() != JsonToken.NULL;
                 if (notNull) {
-                    JsonToken peeked = jsonReader.peek();
-                    if (peeked != JsonToken.BOOLEAN) {
+                    if (jsonReader.peek() != JsonToken.BOOLEAN) {
                         nume = jsonReader.nextString();
                     } else {
                         nume = Boolean.toString(jsonReader.nextBoolean());

@@ -162,8 +162,7 @@ public class Tva implements Serializable, ProguardKeepMethods, ProguardKeepNames
             case 311:
                 notNull = jsonReader.peek() != JsonToken.NULL;
                 if (notNull) {
-                    JsonToken peeked = jsonReader.peek();
-                    if (peeked != JsonToken.BOOLEAN) {
+                    if (jsonReader.peek() != JsonToken.BOOLEAN) {
                         cod_casa = jsonReader.nextString();
                     } else {
                         cod_casa = Boolean.toString(jsonReader.nextBoolean());

@@ -243,8 +243,7 @@ public class User implements Serializable, ProguardKeepMethods, ProguardKeepName
             case 320:
                 notNull = jsonReader.peek() != JsonToken.NULL;
                 if (notNull) {
-                    JsonToken peeked = jsonReader.peek();
-                    if (peeked != JsonToken.BOOLEAN) {
+                    if (jsonReader.peek() != JsonToken.BOOLEAN) {
                         login_name = jsonReader.nextString();
                     } else {
                         login_name = Boolean.toString(jsonReader.nextBoolean());
@@ -266,8 +265,7 @@ public class User implements Serializable, ProguardKeepMethods, ProguardKeepName
             case 337:
                 notNull = jsonReader.peek() != JsonToken.NULL;
                 if (notNull) {
-                    JsonToken peeked = jsonReader.peek();
-                    if (peeked != JsonToken.BOOLEAN) {
+                    if (jsonReader.peek() != JsonToken.BOOLEAN) {
                         nume_prenume = jsonReader.nextString();
                     } else {
                         nume_prenume = Boolean.toString(jsonReader.nextBoolean());
@@ -280,8 +278,7 @@ public class User implements Serializable, ProguardKeepMethods, ProguardKeepName
             case 169:
                 notNull = jsonReader.peek() != JsonToken.NULL;
                 if (notNull) {
-                    JsonToken peeked = jsonReader.peek();
-                    if (peeked != JsonToken.BOOLEAN) {
+                    if (jsonReader.peek() != JsonToken.BOOLEAN) {
                         parola = jsonReader.nextString();
                     } else {
                         parola = Boolean.toString(jsonReader.nextBoolean());
@@ -294,8 +291,7 @@ public class User implements Serializable, ProguardKeepMethods, ProguardKeepName
             case 407:
                 notNull = jsonReader.peek() != JsonToken.NULL;
                 if (notNull) {
-                    JsonToken peeked = jsonReader.peek();
-                    if (peeked != JsonToken.BOOLEAN) {
+                    if (jsonReader.peek() != JsonToken.BOOLEAN) {
                         cod_autentificare1 = jsonReader.nextString();
                     } else {
                         cod_autentificare1 = Boolean.toString(jsonReader.nextBoolean());
@@ -308,8 +304,7 @@ public class User implements Serializable, ProguardKeepMethods, ProguardKeepName
             case 405:
                 notNull = jsonReader.peek() != JsonToken.NULL;
                 if (notNull) {
-                    JsonToken peeked = jsonReader.peek();
-                    if (peeked != JsonToken.BOOLEAN) {
+                    if (jsonReader.peek() != JsonToken.BOOLEAN) {
                         cod_autentificare2 = jsonReader.nextString();
                     } else {
                         cod_autentificare2 = Boolean.toString(jsonReader.nextBoolean());
@@ -322,8 +317,7 @@ public class User implements Serializable, ProguardKeepMethods, ProguardKeepName
             case 411:
                 notNull = jsonReader.peek() != JsonToken.NULL;
                 if (notNull) {
-                    JsonToken peeked = jsonReader.peek();
-                    if (peeked != JsonToken.BOOLEAN) {
+                    if (jsonReader.peek() != JsonToken.BOOLEAN) {
                         cod_autentificare3 = jsonReader.nextString();
                     } else {
                         cod_autentificare3 = Boolean.toString(jsonReader.nextBoolean());
