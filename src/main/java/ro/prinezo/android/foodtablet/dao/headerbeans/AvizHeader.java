@@ -92,32 +92,32 @@ public class AvizHeader implements Serializable, ProguardKeepMethods, ProguardKe
      * the cases in fromJson, and they repeat across the header classes, so 140 is always id and
      * 527 is always serie.
      */
-    public void toJson(Gson g, JsonWriter w, CodeWriter c) throws IOException {
-        w.beginObject();
+    public void toJson(Gson gson, JsonWriter out, CodeWriter codeWriter) throws IOException {
+        out.beginObject();
         // The identity checks below are always true, so null fields are written as JSON null too.
         if ((Object) this != this.id) {
-            c.writeFieldId(w, 140);
-            GsonAdapters.getTypeAdapter(g, Long.class, this.id).write(w, this.id);
+            codeWriter.writeFieldId(out, 140);
+            GsonAdapters.getTypeAdapter(gson, Long.class, this.id).write(out, this.id);
         }
         if ((Object) this != this.serie) {
-            c.writeFieldId(w, 527);
-            w.value(this.serie);
+            codeWriter.writeFieldId(out, 527);
+            out.value(this.serie);
         }
         if ((Object) this != this.numar) {
-            c.writeFieldId(w, 55);
-            GsonAdapters.getTypeAdapter(g, Long.class, this.numar).write(w, this.numar);
+            codeWriter.writeFieldId(out, 55);
+            GsonAdapters.getTypeAdapter(gson, Long.class, this.numar).write(out, this.numar);
         }
         if ((Object) this != this.dataScadenta) {
-            c.writeFieldId(w, 264);
-            GsonAdapters.getTypeAdapter(g, Date.class, this.dataScadenta).write(w, this.dataScadenta);
+            codeWriter.writeFieldId(out, 264);
+            GsonAdapters.getTypeAdapter(gson, Date.class, this.dataScadenta).write(out, this.dataScadenta);
         }
         // The adapter is chosen from the field's value as well as Clients.class, so a subclass
         // instance may be written with its own adapter.
         if ((Object) this != this.societateaNoastra) {
-            c.writeFieldId(w, 479);
-            GsonAdapters.getTypeAdapter(g, Clients.class, this.societateaNoastra).write(w, this.societateaNoastra);
+            codeWriter.writeFieldId(out, 479);
+            GsonAdapters.getTypeAdapter(gson, Clients.class, this.societateaNoastra).write(out, this.societateaNoastra);
         }
-        w.endObject();
+        out.endObject();
     }
 
     /**
@@ -125,62 +125,62 @@ public class AvizHeader implements Serializable, ProguardKeepMethods, ProguardKe
      * fields untouched, and unknown keys are skipped, so newer writers with extra fields still
      * parse.
      */
-    public void fromJson(Gson g, JsonReader r, CodeReader c) throws IOException {
-        r.beginObject();
-        while (r.hasNext()) {
-            switch (c.readFieldId(r)) {
+    public void fromJson(Gson gson, JsonReader in, CodeReader codeReader) throws IOException {
+        in.beginObject();
+        while (in.hasNext()) {
+            switch (codeReader.readFieldId(in)) {
                 case 140:
                     // An explicit JSON null clears the field. nextNull must still consume the
                     // token, or the next key would be read out of place.
-                    if (r.peek() != JsonToken.NULL) {
-                        this.id = g.getAdapter(Long.class).read(r);
+                    if (in.peek() != JsonToken.NULL) {
+                        this.id = gson.getAdapter(Long.class).read(in);
                     } else {
                         this.id = null;
-                        r.nextNull();
+                        in.nextNull();
                     }
                     break;
                 case 527:
-                    if (r.peek() != JsonToken.NULL) {
+                    if (in.peek() != JsonToken.NULL) {
                         // A boolean series is stored as its text, so true becomes "true".
                         // nextString would throw on a boolean token.
-                        if (r.peek() != JsonToken.BOOLEAN) {
-                            this.serie = r.nextString();
+                        if (in.peek() != JsonToken.BOOLEAN) {
+                            this.serie = in.nextString();
                         } else {
-                            this.serie = Boolean.toString(r.nextBoolean());
+                            this.serie = Boolean.toString(in.nextBoolean());
                         }
                     } else {
                         this.serie = null;
-                        r.nextNull();
+                        in.nextNull();
                     }
                     break;
                 case 55:
-                    if (r.peek() != JsonToken.NULL) {
-                        this.numar = g.getAdapter(Long.class).read(r);
+                    if (in.peek() != JsonToken.NULL) {
+                        this.numar = gson.getAdapter(Long.class).read(in);
                     } else {
                         this.numar = null;
-                        r.nextNull();
+                        in.nextNull();
                     }
                     break;
                 case 264:
-                    if (r.peek() != JsonToken.NULL) {
-                        this.dataScadenta = g.getAdapter(Date.class).read(r);
+                    if (in.peek() != JsonToken.NULL) {
+                        this.dataScadenta = gson.getAdapter(Date.class).read(in);
                     } else {
                         this.dataScadenta = null;
-                        r.nextNull();
+                        in.nextNull();
                     }
                     break;
                 case 479:
-                    if (r.peek() != JsonToken.NULL) {
-                        this.societateaNoastra = g.getAdapter(Clients.class).read(r);
+                    if (in.peek() != JsonToken.NULL) {
+                        this.societateaNoastra = gson.getAdapter(Clients.class).read(in);
                     } else {
                         this.societateaNoastra = null;
-                        r.nextNull();
+                        in.nextNull();
                     }
                     break;
                 default:
-                    r.skipValue();
+                    in.skipValue();
             }
         }
-        r.endObject();
+        in.endObject();
     }
 }

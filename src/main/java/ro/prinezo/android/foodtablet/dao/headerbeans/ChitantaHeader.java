@@ -103,108 +103,108 @@ public class ChitantaHeader implements Serializable, ProguardKeepMethods, Progua
      * Writes each field under a fixed numeric key. 416 is used only by suma here, and each number
      * must match a case in fromJson, or that field is skipped when read back.
      */
-    public void toJson(Gson g, JsonWriter w, CodeWriter c) throws IOException {
-        w.beginObject();
+    public void toJson(Gson gson, JsonWriter out, CodeWriter codeWriter) throws IOException {
+        out.beginObject();
         // The identity checks below are always true, so null fields are written as JSON null too.
         if ((Object) this != this.id) {
-            c.writeFieldId(w, 140);
-            GsonAdapters.getTypeAdapter(g, Long.class, this.id).write(w, this.id);
+            codeWriter.writeFieldId(out, 140);
+            GsonAdapters.getTypeAdapter(gson, Long.class, this.id).write(out, this.id);
         }
         if ((Object) this != this.serie) {
-            c.writeFieldId(w, 527);
-            w.value(this.serie);
+            codeWriter.writeFieldId(out, 527);
+            out.value(this.serie);
         }
         if ((Object) this != this.numar) {
-            c.writeFieldId(w, 55);
-            GsonAdapters.getTypeAdapter(g, Long.class, this.numar).write(w, this.numar);
+            codeWriter.writeFieldId(out, 55);
+            GsonAdapters.getTypeAdapter(gson, Long.class, this.numar).write(out, this.numar);
         }
         if ((Object) this != this.suma) {
-            c.writeFieldId(w, 416);
-            GsonAdapters.getTypeAdapter(g, Double.class, this.suma).write(w, this.suma);
+            codeWriter.writeFieldId(out, 416);
+            GsonAdapters.getTypeAdapter(gson, Double.class, this.suma).write(out, this.suma);
         }
         if ((Object) this != this.dataScadenta) {
-            c.writeFieldId(w, 264);
-            GsonAdapters.getTypeAdapter(g, Date.class, this.dataScadenta).write(w, this.dataScadenta);
+            codeWriter.writeFieldId(out, 264);
+            GsonAdapters.getTypeAdapter(gson, Date.class, this.dataScadenta).write(out, this.dataScadenta);
         }
         // The adapter is looked up with the actual value, so a Clients subclass may be written
         // through its own adapter.
         if ((Object) this != this.societateaNoastra) {
-            c.writeFieldId(w, 479);
-            GsonAdapters.getTypeAdapter(g, Clients.class, this.societateaNoastra).write(w, this.societateaNoastra);
+            codeWriter.writeFieldId(out, 479);
+            GsonAdapters.getTypeAdapter(gson, Clients.class, this.societateaNoastra).write(out, this.societateaNoastra);
         }
-        w.endObject();
+        out.endObject();
     }
 
     /**
      * Fills fields from the numeric keys. Fields whose keys are missing keep their current values,
      * and unknown keys are skipped rather than rejected.
      */
-    public void fromJson(Gson g, JsonReader r, CodeReader c) throws IOException {
-        r.beginObject();
-        while (r.hasNext()) {
-            switch (c.readFieldId(r)) {
+    public void fromJson(Gson gson, JsonReader in, CodeReader codeReader) throws IOException {
+        in.beginObject();
+        while (in.hasNext()) {
+            switch (codeReader.readFieldId(in)) {
                 case 140:
-                    if (r.peek() != JsonToken.NULL) {
-                        this.id = g.getAdapter(Long.class).read(r);
+                    if (in.peek() != JsonToken.NULL) {
+                        this.id = gson.getAdapter(Long.class).read(in);
                     } else {
                         this.id = null;
-                        r.nextNull();
+                        in.nextNull();
                     }
                     break;
                 case 527:
                     // Null is checked before the boolean case. A JSON null sets the field to null
                     // and must still be consumed with nextNull.
-                    if (r.peek() != JsonToken.NULL) {
+                    if (in.peek() != JsonToken.NULL) {
                         // A boolean becomes its text form, for example false becomes "false".
                         // Numbers and strings are read as text.
-                        if (r.peek() != JsonToken.BOOLEAN) {
-                            this.serie = r.nextString();
+                        if (in.peek() != JsonToken.BOOLEAN) {
+                            this.serie = in.nextString();
                         } else {
-                            this.serie = Boolean.toString(r.nextBoolean());
+                            this.serie = Boolean.toString(in.nextBoolean());
                         }
                     } else {
                         this.serie = null;
-                        r.nextNull();
+                        in.nextNull();
                     }
                     break;
                 case 55:
-                    if (r.peek() != JsonToken.NULL) {
-                        this.numar = g.getAdapter(Long.class).read(r);
+                    if (in.peek() != JsonToken.NULL) {
+                        this.numar = gson.getAdapter(Long.class).read(in);
                     } else {
                         this.numar = null;
-                        r.nextNull();
+                        in.nextNull();
                     }
                     break;
                 case 416:
                     // Double's adapter reads a JSON number. NaN or Infinity may need a lenient
                     // reader.
-                    if (r.peek() != JsonToken.NULL) {
-                        this.suma = g.getAdapter(Double.class).read(r);
+                    if (in.peek() != JsonToken.NULL) {
+                        this.suma = gson.getAdapter(Double.class).read(in);
                     } else {
                         this.suma = null;
-                        r.nextNull();
+                        in.nextNull();
                     }
                     break;
                 case 264:
-                    if (r.peek() != JsonToken.NULL) {
-                        this.dataScadenta = g.getAdapter(Date.class).read(r);
+                    if (in.peek() != JsonToken.NULL) {
+                        this.dataScadenta = gson.getAdapter(Date.class).read(in);
                     } else {
                         this.dataScadenta = null;
-                        r.nextNull();
+                        in.nextNull();
                     }
                     break;
                 case 479:
-                    if (r.peek() != JsonToken.NULL) {
-                        this.societateaNoastra = g.getAdapter(Clients.class).read(r);
+                    if (in.peek() != JsonToken.NULL) {
+                        this.societateaNoastra = gson.getAdapter(Clients.class).read(in);
                     } else {
                         this.societateaNoastra = null;
-                        r.nextNull();
+                        in.nextNull();
                     }
                     break;
                 default:
-                    r.skipValue();
+                    in.skipValue();
             }
         }
-        r.endObject();
+        in.endObject();
     }
 }

@@ -90,94 +90,94 @@ public class FacturaHeader implements Serializable, ProguardKeepMethods, Proguar
      * for numar and 264 for dataScadenta. Changing a number breaks reading data that has already
      * been written.
      */
-    public void toJson(Gson g, JsonWriter w, CodeWriter c) throws IOException {
-        w.beginObject();
+    public void toJson(Gson gson, JsonWriter out, CodeWriter codeWriter) throws IOException {
+        out.beginObject();
         // The identity checks below are always true, so null fields are written as JSON null too.
         if ((Object) this != this.id) {
-            c.writeFieldId(w, 140);
-            GsonAdapters.getTypeAdapter(g, Long.class, this.id).write(w, this.id);
+            codeWriter.writeFieldId(out, 140);
+            GsonAdapters.getTypeAdapter(gson, Long.class, this.id).write(out, this.id);
         }
         if ((Object) this != this.serie) {
-            c.writeFieldId(w, 527);
-            w.value(this.serie);
+            codeWriter.writeFieldId(out, 527);
+            out.value(this.serie);
         }
         if ((Object) this != this.numar) {
-            c.writeFieldId(w, 55);
-            GsonAdapters.getTypeAdapter(g, Long.class, this.numar).write(w, this.numar);
+            codeWriter.writeFieldId(out, 55);
+            GsonAdapters.getTypeAdapter(gson, Long.class, this.numar).write(out, this.numar);
         }
         if ((Object) this != this.dataScadenta) {
-            c.writeFieldId(w, 264);
-            GsonAdapters.getTypeAdapter(g, Date.class, this.dataScadenta).write(w, this.dataScadenta);
+            codeWriter.writeFieldId(out, 264);
+            GsonAdapters.getTypeAdapter(gson, Date.class, this.dataScadenta).write(out, this.dataScadenta);
         }
         // The adapter is picked with the current value, so a subclass of Clients can be written
         // with its own adapter.
         if ((Object) this != this.societateaNoastra) {
-            c.writeFieldId(w, 479);
-            GsonAdapters.getTypeAdapter(g, Clients.class, this.societateaNoastra).write(w, this.societateaNoastra);
+            codeWriter.writeFieldId(out, 479);
+            GsonAdapters.getTypeAdapter(gson, Clients.class, this.societateaNoastra).write(out, this.societateaNoastra);
         }
-        w.endObject();
+        out.endObject();
     }
 
     /**
      * Keys not listed are skipped. Keys that are absent leave their fields as they were, so
      * reading into a reused object can keep stale values.
      */
-    public void fromJson(Gson g, JsonReader r, CodeReader c) throws IOException {
-        r.beginObject();
-        while (r.hasNext()) {
-            switch (c.readFieldId(r)) {
+    public void fromJson(Gson gson, JsonReader in, CodeReader codeReader) throws IOException {
+        in.beginObject();
+        while (in.hasNext()) {
+            switch (codeReader.readFieldId(in)) {
                 case 140:
-                    if (r.peek() != JsonToken.NULL) {
-                        this.id = g.getAdapter(Long.class).read(r);
+                    if (in.peek() != JsonToken.NULL) {
+                        this.id = gson.getAdapter(Long.class).read(in);
                     } else {
                         this.id = null;
-                        r.nextNull();
+                        in.nextNull();
                     }
                     break;
                 case 527:
                     // An explicit null clears the field, and nextNull consumes it so the reader
                     // stays on the next name.
-                    if (r.peek() != JsonToken.NULL) {
+                    if (in.peek() != JsonToken.NULL) {
                         // A boolean series is turned into text, for example true becomes "true",
                         // because nextString would reject a boolean token.
-                        if (r.peek() != JsonToken.BOOLEAN) {
-                            this.serie = r.nextString();
+                        if (in.peek() != JsonToken.BOOLEAN) {
+                            this.serie = in.nextString();
                         } else {
-                            this.serie = Boolean.toString(r.nextBoolean());
+                            this.serie = Boolean.toString(in.nextBoolean());
                         }
                     } else {
                         this.serie = null;
-                        r.nextNull();
+                        in.nextNull();
                     }
                     break;
                 case 55:
-                    if (r.peek() != JsonToken.NULL) {
-                        this.numar = g.getAdapter(Long.class).read(r);
+                    if (in.peek() != JsonToken.NULL) {
+                        this.numar = gson.getAdapter(Long.class).read(in);
                     } else {
                         this.numar = null;
-                        r.nextNull();
+                        in.nextNull();
                     }
                     break;
                 case 264:
-                    if (r.peek() != JsonToken.NULL) {
-                        this.dataScadenta = g.getAdapter(Date.class).read(r);
+                    if (in.peek() != JsonToken.NULL) {
+                        this.dataScadenta = gson.getAdapter(Date.class).read(in);
                     } else {
                         this.dataScadenta = null;
-                        r.nextNull();
+                        in.nextNull();
                     }
                     break;
                 case 479:
-                    if (r.peek() != JsonToken.NULL) {
-                        this.societateaNoastra = g.getAdapter(Clients.class).read(r);
+                    if (in.peek() != JsonToken.NULL) {
+                        this.societateaNoastra = gson.getAdapter(Clients.class).read(in);
                     } else {
                         this.societateaNoastra = null;
-                        r.nextNull();
+                        in.nextNull();
                     }
                     break;
                 default:
-                    r.skipValue();
+                    in.skipValue();
             }
         }
-        r.endObject();
+        in.endObject();
     }
 }
