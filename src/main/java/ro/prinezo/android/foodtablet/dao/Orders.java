@@ -127,9 +127,9 @@ public class Orders implements Serializable,
 	/**
 	 * Leaves table, client and every document field empty; TIPORDER keeps its default VANZARE.
 	 */
-	public Orders(Date start_date, status_comanda STATUS_COMANDA,User id_user) {
+	public Orders(Date start_date, status_comanda status_comanda,User id_user) {
 		this.start_date = start_date;
-		this.status_comanda=STATUS_COMANDA;
+		this.status_comanda=status_comanda;
 		this.id_user=id_user;
 	}
 

@@ -211,9 +211,9 @@ public class Sales implements Serializable, ProguardKeepMethods, ProguardKeepNam
      * The first argument is stored as index. pret_redus, status, separare_nota_nr and the menu and
      * promotion references keep their defaults.
      */
-    public Sales(double i, double pret, double discount, String mod_preparare, double quantity, Integer platouNr, Produs id_produs,
+    public Sales(double index, double pret, double discount, String mod_preparare, double quantity, Integer platouNr, Produs id_produs,
                  Orders id_order, Servire id_servire) {
-        this.index = i;
+        this.index = index;
         this.pret_original = pret;
         this.discount = discount;
         this.mod_preparare = mod_preparare;

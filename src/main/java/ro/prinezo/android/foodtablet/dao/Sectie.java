@@ -55,8 +55,8 @@ public class Sectie implements Serializable, ProguardKeepMethods, ProguardKeepNa
      * Builds an object carrying only an id. Because equals looks at the id alone, it matches any
      * stored Sectie with that id.
      */
-    public Sectie(int tag) {
-        this.id = tag;
+    public Sectie(int id) {
+        this.id = id;
     }
 
     /**
