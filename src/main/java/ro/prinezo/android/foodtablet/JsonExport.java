@@ -85,11 +85,11 @@ public class JsonExport implements Serializable ,ProguardKeepMethods,ProguardKee
 	public void fromJson(Gson gson, JsonReader in, FieldIdReader fieldIdReader) throws IOException {
 		in.beginObject();
 		while (in.hasNext()) {
-			final int readId = fieldIdReader.readId(in);
+			final int fieldId = fieldIdReader.readId(in);
 			// Peeked before dispatch so that a null is consumed with nextNull instead of being
 			// handed to an adapter.
 			final boolean notNull = in.peek() != JsonToken.NULL;
-			switch (readId) {
+			switch (fieldId) {
 			case 474:
 				if (notNull) {
 					this.dataExport = gson.getAdapter(Date.class).read(in);

@@ -108,9 +108,9 @@ public class JsonExportBean implements Serializable,ProguardKeepMethods,Proguard
 	public void fromJson(Gson gson, JsonReader in, FieldIdReader fieldIdReader) throws IOException {
 		in.beginObject();
 		while (in.hasNext()) {
-			final int readId = fieldIdReader.readId(in);
+			final int fieldId = fieldIdReader.readId(in);
 			final boolean notNull = in.peek() != JsonToken.NULL;
-			switch (readId) {
+			switch (fieldId) {
 			case 143:
 				if (notNull) {
 					this.order = gson.getAdapter(Orders.class).read(in);

@@ -258,9 +258,9 @@ public class Categorie implements Serializable,ProguardKeepMethods,ProguardKeepN
 	public void fromJson(Gson gson, JsonReader in, FieldIdReader fieldIdReader) throws IOException {
 		in.beginObject();
 		while (in.hasNext()) {
-			final int readId = fieldIdReader.readId(in);
+			final int fieldId = fieldIdReader.readId(in);
 			final boolean notNull = in.peek() != JsonToken.NULL;
-			switch (readId) {
+			switch (fieldId) {
 			case 140:
 				if (notNull) {
 					this.id = gson.getAdapter(Integer.class).read(in);
