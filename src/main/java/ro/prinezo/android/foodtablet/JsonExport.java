@@ -62,19 +62,19 @@ public class JsonExport implements Serializable ,ProguardKeepMethods,ProguardKee
 		out.beginObject();
 		// a field never holds this object, so every guard below holds and null values are written too
 		if ((Object) this != dataExport) {
-			fieldIdWriter.writeId(out, (int) 474L);
+			fieldIdWriter.writeId(out, 474);
 			GsonAdapters.getTypeAdapter(gson, Date.class, dataExport).write(out, dataExport);
 		}
 		if ((Object) this != firstOrder) {
-			fieldIdWriter.writeId(out, (int) 528L);
+			fieldIdWriter.writeId(out, 528);
 			GsonAdapters.getTypeAdapter(gson, Date.class, firstOrder).write(out, firstOrder);
 		}
 		if ((Object) this != lastOrder) {
-			fieldIdWriter.writeId(out, (int) 166L);
+			fieldIdWriter.writeId(out, 166);
 			GsonAdapters.getTypeAdapter(gson, Date.class, lastOrder).write(out, lastOrder);
 		}
 		if ((Object) this != orders) {
-			fieldIdWriter.writeId(out, (int) 157L);
+			fieldIdWriter.writeId(out, 157);
 			GsonAdapters.getTypeAdapter(gson, new JsonExportBeanListToken(), orders).write(out, orders);
 		}
 		out.endObject();
@@ -85,14 +85,14 @@ public class JsonExport implements Serializable ,ProguardKeepMethods,ProguardKee
 	public void fromJson(Gson gson, JsonReader in, FieldIdReader fieldIdReader) throws IOException {
 		in.beginObject();
 		while (in.hasNext()) {
-			final int readId = fieldIdReader.readId(in);
+			final int fieldId = fieldIdReader.readId(in);
 			// Peeked before dispatch so that a null is consumed with nextNull instead of being
 			// handed to an adapter.
 			final boolean notNull = in.peek() != JsonToken.NULL;
-			switch (readId) {
+			switch (fieldId) {
 			case 474:
 				if (notNull) {
-					this.dataExport = (Date) gson.getAdapter(Date.class).read(in);
+					this.dataExport = gson.getAdapter(Date.class).read(in);
 				} else {
 					this.dataExport = null;
 					in.nextNull();
@@ -100,7 +100,7 @@ public class JsonExport implements Serializable ,ProguardKeepMethods,ProguardKee
 				break;
 			case 528:
 				if (notNull) {
-					this.firstOrder = (Date) gson.getAdapter(Date.class).read(in);
+					this.firstOrder = gson.getAdapter(Date.class).read(in);
 				} else {
 					this.firstOrder = null;
 					in.nextNull();
@@ -108,7 +108,7 @@ public class JsonExport implements Serializable ,ProguardKeepMethods,ProguardKee
 				break;
 			case 166:
 				if (notNull) {
-					this.lastOrder = (Date) gson.getAdapter(Date.class).read(in);
+					this.lastOrder = gson.getAdapter(Date.class).read(in);
 				} else {
 					this.lastOrder = null;
 					in.nextNull();
@@ -116,7 +116,7 @@ public class JsonExport implements Serializable ,ProguardKeepMethods,ProguardKee
 				break;
 			case 157:
 				if (notNull) {
-					this.orders = (List<JsonExportBean>) gson.getAdapter(new JsonExportBeanListToken()).read(in);
+					this.orders = gson.getAdapter(new JsonExportBeanListToken()).read(in);
 				} else {
 					this.orders = null;
 					in.nextNull();

@@ -82,23 +82,23 @@ public class JsonExportBean implements Serializable,ProguardKeepMethods,Proguard
 		out.beginObject();
 		// a field never holds this object, so every guard below holds and null values are written too
 		if ((Object) this != order) {
-			fieldIdWriter.writeId(out, (int) 143L);
+			fieldIdWriter.writeId(out, 143);
 			GsonAdapters.getTypeAdapter(gson, Orders.class, order).write(out, order);
 		}
 		if ((Object) this != sales) {
-			fieldIdWriter.writeId(out, (int) 471L);
+			fieldIdWriter.writeId(out, 471);
 			GsonAdapters.getTypeAdapter(gson, new SalesListAdapter(), sales).write(out, sales);
 		}
 		if ((Object) this != codLocatie) {
-			fieldIdWriter.writeId(out, (int) 302L);
+			fieldIdWriter.writeId(out, 302);
 			out.value(codLocatie);
 		}
 		if ((Object) this != uniqueOrderIdentifier) {
-			fieldIdWriter.writeId(out, (int) 306L);
+			fieldIdWriter.writeId(out, 306);
 			out.value(uniqueOrderIdentifier);
 		}
 		if ((Object) this != plati) {
-			fieldIdWriter.writeId(out, (int) 167L);
+			fieldIdWriter.writeId(out, 167);
 			GsonAdapters.getTypeAdapter(gson, new StringDoubleMapAdapter(), plati).write(out, plati);
 		}
 		out.endObject();
@@ -108,12 +108,12 @@ public class JsonExportBean implements Serializable,ProguardKeepMethods,Proguard
 	public void fromJson(Gson gson, JsonReader in, FieldIdReader fieldIdReader) throws IOException {
 		in.beginObject();
 		while (in.hasNext()) {
-			final int readId = fieldIdReader.readId(in);
+			final int fieldId = fieldIdReader.readId(in);
 			final boolean notNull = in.peek() != JsonToken.NULL;
-			switch (readId) {
+			switch (fieldId) {
 			case 143:
 				if (notNull) {
-					this.order = (Orders) gson.getAdapter(Orders.class).read(in);
+					this.order = gson.getAdapter(Orders.class).read(in);
 				} else {
 					this.order = null;
 					in.nextNull();
@@ -121,7 +121,7 @@ public class JsonExportBean implements Serializable,ProguardKeepMethods,Proguard
 				break;
 			case 471:
 				if (notNull) {
-					this.sales = (List<Sales>) gson.getAdapter(new SalesListAdapter()).read(in);
+					this.sales = gson.getAdapter(new SalesListAdapter()).read(in);
 				} else {
 					this.sales = null;
 					in.nextNull();
@@ -146,9 +146,9 @@ public class JsonExportBean implements Serializable,ProguardKeepMethods,Proguard
 				break;
 			case 167:
 				if (notNull) {
-					// The cast depends on StringDoubleMapAdapter producing a HashMap; any other
-					// Map type would fail here with ClassCastException.
-					this.plati = (HashMap<String, Double>) gson.getAdapter(new StringDoubleMapAdapter()).read(in);
+					// StringDoubleMapAdapter is the type token of a HashMap, so Gson builds a
+					// HashMap here.
+					this.plati = gson.getAdapter(new StringDoubleMapAdapter()).read(in);
 				} else {
 					this.plati = null;
 					in.nextNull();

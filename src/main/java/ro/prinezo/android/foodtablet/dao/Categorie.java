@@ -5,6 +5,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -16,13 +17,12 @@ import ro.prinezo.utils.noarch.ProguardKeepNames;
 import unnamed.FieldIdReader;
 import unnamed.FieldIdWriter;
 import unnamed.GsonAdapters;
-import unnamed.TableName;
 
 /**
  * Persisted with ORMLite and serialized with numeric field ids; toJson and fromJson must use the
  * same id for each field, e.g. 140 for id and 161 for status.
  */
-@TableName(tableName = "categorie")
+@DatabaseTable(tableName = "categorie")
 public class Categorie implements Serializable,ProguardKeepMethods,ProguardKeepNames {
 
 	public static final String NUME_FIELD_NAME="nume";
@@ -217,38 +217,38 @@ public class Categorie implements Serializable,ProguardKeepMethods,ProguardKeepN
 		out.beginObject();
 		// a field never holds this object, so every guard below holds and null values are written too
 		if ((Object) this != id) {
-			fieldIdWriter.writeId(out, (int) 140L);
+			fieldIdWriter.writeId(out, 140);
 			GsonAdapters.getTypeAdapter(gson, Integer.class, id).write(out, id);
 		}
 		if ((Object) this != nume) {
-			fieldIdWriter.writeId(out, (int) 220L);
+			fieldIdWriter.writeId(out, 220);
 			out.value(nume);
 		}
 		// status is a primitive and can never be null, so it has no guard and is always written.
-		fieldIdWriter.writeId(out, (int) 161L);
+		fieldIdWriter.writeId(out, 161);
 		out.value(status);
 		if ((Object) this != cod_dep) {
-			fieldIdWriter.writeId(out, (int) 115L);
+			fieldIdWriter.writeId(out, 115);
 			out.value(cod_dep);
 		}
 		if ((Object) this != ordine) {
-			fieldIdWriter.writeId(out, (int) 327L);
+			fieldIdWriter.writeId(out, 327);
 			GsonAdapters.getTypeAdapter(gson, Integer.class, ordine).write(out, ordine);
 		}
 		if ((Object) this != id_sectie) {
-			fieldIdWriter.writeId(out, (int) 152L);
+			fieldIdWriter.writeId(out, 152);
 			GsonAdapters.getTypeAdapter(gson, Sectie.class, id_sectie).write(out, id_sectie);
 		}
 		if ((Object) this != id_file) {
-			fieldIdWriter.writeId(out, (int) 40L);
+			fieldIdWriter.writeId(out, 40);
 			GsonAdapters.getTypeAdapter(gson, Files.class, id_file).write(out, id_file);
 		}
 		if ((Object) this != id_tva) {
-			fieldIdWriter.writeId(out, (int) 13L);
+			fieldIdWriter.writeId(out, 13);
 			GsonAdapters.getTypeAdapter(gson, Tva.class, id_tva).write(out, id_tva);
 		}
 		if ((Object) this != lastModified) {
-			fieldIdWriter.writeId(out, (int) 499L);
+			fieldIdWriter.writeId(out, 499);
 			GsonAdapters.getTypeAdapter(gson, Date.class, lastModified).write(out, lastModified);
 		}
 		out.endObject();
@@ -258,12 +258,12 @@ public class Categorie implements Serializable,ProguardKeepMethods,ProguardKeepN
 	public void fromJson(Gson gson, JsonReader in, FieldIdReader fieldIdReader) throws IOException {
 		in.beginObject();
 		while (in.hasNext()) {
-			final int readId = fieldIdReader.readId(in);
+			final int fieldId = fieldIdReader.readId(in);
 			final boolean notNull = in.peek() != JsonToken.NULL;
-			switch (readId) {
+			switch (fieldId) {
 			case 140:
 				if (notNull) {
-					this.id = (Integer) gson.getAdapter(Integer.class).read(in);
+					this.id = gson.getAdapter(Integer.class).read(in);
 				} else {
 					this.id = null;
 					in.nextNull();
@@ -288,7 +288,7 @@ public class Categorie implements Serializable,ProguardKeepMethods,ProguardKeepN
 				if (notNull) {
 					// Unboxing throws if the adapter returns null; when the token itself is null,
 					// status keeps its old value instead of being reset.
-					this.status = (Boolean) gson.getAdapter(Boolean.class).read(in);
+					this.status = gson.getAdapter(Boolean.class).read(in);
 				} else {
 					in.nextNull();
 				}
@@ -310,7 +310,7 @@ public class Categorie implements Serializable,ProguardKeepMethods,ProguardKeepN
 				break;
 			case 327:
 				if (notNull) {
-					this.ordine = (Integer) gson.getAdapter(Integer.class).read(in);
+					this.ordine = gson.getAdapter(Integer.class).read(in);
 				} else {
 					this.ordine = null;
 					in.nextNull();
@@ -318,7 +318,7 @@ public class Categorie implements Serializable,ProguardKeepMethods,ProguardKeepN
 				break;
 			case 152:
 				if (notNull) {
-					this.id_sectie = (Sectie) gson.getAdapter(Sectie.class).read(in);
+					this.id_sectie = gson.getAdapter(Sectie.class).read(in);
 				} else {
 					this.id_sectie = null;
 					in.nextNull();
@@ -326,7 +326,7 @@ public class Categorie implements Serializable,ProguardKeepMethods,ProguardKeepN
 				break;
 			case 40:
 				if (notNull) {
-					this.id_file = (Files) gson.getAdapter(Files.class).read(in);
+					this.id_file = gson.getAdapter(Files.class).read(in);
 				} else {
 					this.id_file = null;
 					in.nextNull();
@@ -334,7 +334,7 @@ public class Categorie implements Serializable,ProguardKeepMethods,ProguardKeepN
 				break;
 			case 13:
 				if (notNull) {
-					this.id_tva = (Tva) gson.getAdapter(Tva.class).read(in);
+					this.id_tva = gson.getAdapter(Tva.class).read(in);
 				} else {
 					this.id_tva = null;
 					in.nextNull();
@@ -344,7 +344,7 @@ public class Categorie implements Serializable,ProguardKeepMethods,ProguardKeepN
 			// setLastModified.
 			case 499:
 				if (notNull) {
-					this.lastModified = (Date) gson.getAdapter(Date.class).read(in);
+					this.lastModified = gson.getAdapter(Date.class).read(in);
 				} else {
 					this.lastModified = null;
 					in.nextNull();

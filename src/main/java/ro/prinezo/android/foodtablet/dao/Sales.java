@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -12,12 +13,11 @@ import java.util.Date;
 import ro.prinezo.utils.noarch.ProguardKeepMethods;
 import ro.prinezo.utils.noarch.ProguardKeepNames;
 
-import unnamed.TableName;
 import unnamed.GsonAdapters;
 import unnamed.CodeReader;
 import unnamed.CodeWriter;
 
-@TableName(name = "sales")
+@DatabaseTable(tableName = "sales")
 public class Sales implements Serializable, ProguardKeepMethods, ProguardKeepNames {
 
     /**
@@ -211,9 +211,9 @@ public class Sales implements Serializable, ProguardKeepMethods, ProguardKeepNam
      * The first argument is stored as index. pret_redus, status, separare_nota_nr and the menu and
      * promotion references keep their defaults.
      */
-    public Sales(double i, double pret, double discount, String mod_preparare, double quantity, Integer platouNr, Produs id_produs,
+    public Sales(double index, double pret, double discount, String mod_preparare, double quantity, Integer platouNr, Produs id_produs,
                  Orders id_order, Servire id_servire) {
-        this.index = i;
+        this.index = index;
         this.pret_original = pret;
         this.discount = discount;
         this.mod_preparare = mod_preparare;

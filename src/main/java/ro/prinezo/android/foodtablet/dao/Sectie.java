@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -12,12 +13,11 @@ import java.util.Date;
 import ro.prinezo.utils.noarch.ProguardKeepMethods;
 import ro.prinezo.utils.noarch.ProguardKeepNames;
 
-import unnamed.TableName;
 import unnamed.GsonAdapters;
 import unnamed.CodeReader;
 import unnamed.CodeWriter;
 
-@TableName(name = "sectie")
+@DatabaseTable(tableName = "sectie")
 public class Sectie implements Serializable, ProguardKeepMethods, ProguardKeepNames {
 
     public static final String STATUS_FIELD_NAME = "status";
@@ -55,8 +55,8 @@ public class Sectie implements Serializable, ProguardKeepMethods, ProguardKeepNa
      * Builds an object carrying only an id. Because equals looks at the id alone, it matches any
      * stored Sectie with that id.
      */
-    public Sectie(int tag) {
-        this.id = tag;
+    public Sectie(int id) {
+        this.id = id;
     }
 
     /**
