@@ -39,13 +39,13 @@ public final class AttributeBundleTypeAdapter extends TypeAdapter implements Cod
         // The object is never its own field, so the fields are always written.
         if ((Object) value != value.attributes) {
             keyWriter.writeKey(jr, 195);
-            // A new MapAdapter is built on every call, so the nested adapter is resolved again for
+            // A new AttributeMapToken is built on every call, so the nested adapter is resolved again for
             // each object written.
-            AdapterResolver.resolve(gson, new MapAdapter(), value.attributes).write(jr, value.attributes);
+            AdapterResolver.resolve(gson, new AttributeMapToken(), value.attributes).write(jr, value.attributes);
         }
         if ((Object) value != value.values) {
             keyWriter.writeKey(jr, 285);
-            AdapterResolver.resolve(gson, new ValueListAdapter(), value.values).write(jr, value.values);
+            AdapterResolver.resolve(gson, new ValueListToken(), value.values).write(jr, value.values);
         }
         jr.endObject();
     }
@@ -70,7 +70,7 @@ public final class AttributeBundleTypeAdapter extends TypeAdapter implements Cod
             switch (ei) {
                 case 195:
                     if (nb) {
-                        instance.attributes = (Map) gson.getAdapter(new MapAdapter()).read(jr);
+                        instance.attributes = (Map) gson.getAdapter(new AttributeMapToken()).read(jr);
                     } else {
                         instance.attributes = null;
                         jr.nextNull();
@@ -78,7 +78,7 @@ public final class AttributeBundleTypeAdapter extends TypeAdapter implements Cod
                     break;
                 case 285:
                     if (nb) {
-                        instance.values = (List) gson.getAdapter(new ValueListAdapter()).read(jr);
+                        instance.values = (List) gson.getAdapter(new ValueListToken()).read(jr);
                     } else {
                         instance.values = null;
                         jr.nextNull();

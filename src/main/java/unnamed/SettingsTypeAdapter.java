@@ -46,11 +46,11 @@ public final class SettingsTypeAdapter extends TypeAdapter implements CodeAdapte
         // The object is never its own field, so the fields are always written.
         if ((Object) value != value.properties) {
             keyWriter.writeKey(jr, 195);
-            AdapterResolver.resolve(gson, new PropertyMapAdapter(), value.properties).write(jr, value.properties);
+            AdapterResolver.resolve(gson, new PropertyMapToken(), value.properties).write(jr, value.properties);
         }
         if ((Object) value != value.options) {
             keyWriter.writeKey(jr, 516);
-            AdapterResolver.resolve(gson, new OptionMapAdapter(), value.options).write(jr, value.options);
+            AdapterResolver.resolve(gson, new OptionMapToken(), value.options).write(jr, value.options);
         }
         if ((Object) value != value.labels) {
             keyWriter.writeKey(jr, 441);
@@ -112,7 +112,7 @@ public final class SettingsTypeAdapter extends TypeAdapter implements CodeAdapte
                     break;
                 case 195:
                     if (nb) {
-                        instance1.properties = (Map) gson.getAdapter(new PropertyMapAdapter()).read(reader1);
+                        instance1.properties = (Map) gson.getAdapter(new PropertyMapToken()).read(reader1);
                     } else {
                         instance1.properties = null;
                         reader1.nextNull();
@@ -183,7 +183,7 @@ public final class SettingsTypeAdapter extends TypeAdapter implements CodeAdapte
                     break;
                 case 516:
                     if (nb) {
-                        instance1.options = (Map) gson.getAdapter(new OptionMapAdapter()).read(reader1);
+                        instance1.options = (Map) gson.getAdapter(new OptionMapToken()).read(reader1);
                     } else {
                         instance1.options = null;
                         reader1.nextNull();

@@ -18,8 +18,8 @@ import ro.prinezo.utils.noarch.ProguardKeepNames;
 import unnamed.FieldIdReader;
 import unnamed.FieldIdWriter;
 import unnamed.GsonAdapters;
-import unnamed.SalesListAdapter;
-import unnamed.StringDoubleMapAdapter;
+import unnamed.SalesListToken;
+import unnamed.StringDoubleMapToken;
 
 /**
  * Serialized with numeric field ids; toJson and fromJson must agree on each id (143 order, 471
@@ -87,7 +87,7 @@ public class JsonExportBean implements Serializable,ProguardKeepMethods,Proguard
 		}
 		if ((Object) this != sales) {
 			fieldIdWriter.writeId(out, (int) 471L);
-			GsonAdapters.getTypeAdapter(gson, new SalesListAdapter(), sales).write(out, sales);
+			GsonAdapters.getTypeAdapter(gson, new SalesListToken(), sales).write(out, sales);
 		}
 		if ((Object) this != codLocatie) {
 			fieldIdWriter.writeId(out, (int) 302L);
@@ -99,7 +99,7 @@ public class JsonExportBean implements Serializable,ProguardKeepMethods,Proguard
 		}
 		if ((Object) this != plati) {
 			fieldIdWriter.writeId(out, (int) 167L);
-			GsonAdapters.getTypeAdapter(gson, new StringDoubleMapAdapter(), plati).write(out, plati);
+			GsonAdapters.getTypeAdapter(gson, new StringDoubleMapToken(), plati).write(out, plati);
 		}
 		out.endObject();
 	}
@@ -121,7 +121,7 @@ public class JsonExportBean implements Serializable,ProguardKeepMethods,Proguard
 				break;
 			case 471:
 				if (notNull) {
-					this.sales = (List<Sales>) gson.getAdapter(new SalesListAdapter()).read(in);
+					this.sales = (List<Sales>) gson.getAdapter(new SalesListToken()).read(in);
 				} else {
 					this.sales = null;
 					in.nextNull();
@@ -146,9 +146,9 @@ public class JsonExportBean implements Serializable,ProguardKeepMethods,Proguard
 				break;
 			case 167:
 				if (notNull) {
-					// The cast depends on StringDoubleMapAdapter producing a HashMap; any other
+					// The cast depends on StringDoubleMapToken producing a HashMap; any other
 					// Map type would fail here with ClassCastException.
-					this.plati = (HashMap<String, Double>) gson.getAdapter(new StringDoubleMapAdapter()).read(in);
+					this.plati = (HashMap<String, Double>) gson.getAdapter(new StringDoubleMapToken()).read(in);
 				} else {
 					this.plati = null;
 					in.nextNull();

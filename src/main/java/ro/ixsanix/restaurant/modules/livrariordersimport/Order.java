@@ -17,7 +17,7 @@ import ro.prinezo.utils.noarch.ProguardKeepNames;
 import unnamed.FacturaByOrderListAdapter;
 import unnamed.FiscalReceiptInfoListAdapter;
 import unnamed.ItemListAdapter;
-import unnamed.OrderPaymentListAdapter;
+import unnamed.OrderPaymentListToken;
 import unnamed.TipPlataRequest;
 import unnamed.GsonAdapters;
 import unnamed.FieldIdReader;
@@ -378,7 +378,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
         }
         if (this.payments != null) {
             fieldIdWriter.writeFieldId(jsonWriter, (int) 168);
-            GsonAdapters.adapterFor(gson, new OrderPaymentListAdapter(), this.payments).write(jsonWriter, this.payments);
+            GsonAdapters.adapterFor(gson, new OrderPaymentListToken(), this.payments).write(jsonWriter, this.payments);
         }
         // protocol is always written, as false when it was never set.
         fieldIdWriter.writeFieldId(jsonWriter, (int) 475);
@@ -691,7 +691,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
                 }
                 case 168: {
                     if (b) {
-                        this.payments = (List<OrderPayment>) gson.getAdapter(new OrderPaymentListAdapter()).read(jsonReader);
+                        this.payments = (List<OrderPayment>) gson.getAdapter(new OrderPaymentListToken()).read(jsonReader);
                         continue;
                     }
                     this.payments = null;

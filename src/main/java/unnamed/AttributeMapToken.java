@@ -7,9 +7,9 @@ import java.util.Map;
 /**
  * Gson type token for AttributeBundle.attributes.
  */
-public final class MapAdapter extends TypeToken<Map<String, String>>
+public final class AttributeMapToken extends TypeToken<Map<String, String>>
 {
-    public MapAdapter()
+    public AttributeMapToken()
     {
         super();
     }

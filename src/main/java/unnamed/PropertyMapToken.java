@@ -7,9 +7,9 @@ import java.util.Map;
 /**
  * Gson type token for Settings.properties.
  */
-public final class PropertyMapAdapter extends TypeToken<Map<String, String>>
+public final class PropertyMapToken extends TypeToken<Map<String, String>>
 {
-    public PropertyMapAdapter()
+    public PropertyMapToken()
     {
         super();
     }

@@ -7,9 +7,9 @@ import java.util.HashMap;
 /**
  * Gson type token for JsonExportBean.plati; Gson builds a HashMap for it.
  */
-public final class StringDoubleMapAdapter extends TypeToken<HashMap<String, Double>>
+public final class StringDoubleMapToken extends TypeToken<HashMap<String, Double>>
 {
-    public StringDoubleMapAdapter()
+    public StringDoubleMapToken()
     {
         super();
     }

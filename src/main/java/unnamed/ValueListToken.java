@@ -7,9 +7,9 @@ import java.util.List;
 /**
  * Gson type token for AttributeBundle.values.
  */
-public final class ValueListAdapter extends TypeToken<List<String>>
+public final class ValueListToken extends TypeToken<List<String>>
 {
-    public ValueListAdapter()
+    public ValueListToken()
     {
         super();
     }

@@ -7,9 +7,9 @@ import java.util.Map;
 /**
  * Gson type token for Settings.options.
  */
-public final class OptionMapAdapter extends TypeToken<Map<String, String>>
+public final class OptionMapToken extends TypeToken<Map<String, String>>
 {
-    public OptionMapAdapter()
+    public OptionMapToken()
     {
         super();
     }

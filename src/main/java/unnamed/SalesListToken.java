@@ -9,9 +9,9 @@ import ro.prinezo.android.foodtablet.dao.Sales;
 /**
  * Gson type token for JsonExportBean.sales, a List of Sales.
  */
-public final class SalesListAdapter extends TypeToken<List<Sales>>
+public final class SalesListToken extends TypeToken<List<Sales>>
 {
-    public SalesListAdapter()
+    public SalesListToken()
     {
         super();
     }
