@@ -103,7 +103,7 @@ public class NativeOnlineContext extends EventDispatcher2 {
             config.endTransaction();
             OutputStream out = port.getOutputStream();
             for (Object product : products) {
-                out.write(((Product2) product).toRecord().getBytes(StandardCharsets.ISO_8859_1));
+                out.write(((CashRegisterProduct) product).toRecord().getBytes(StandardCharsets.ISO_8859_1));
             }
             out.flush();
             message(products.size() + " produse trimise pe " + portName);

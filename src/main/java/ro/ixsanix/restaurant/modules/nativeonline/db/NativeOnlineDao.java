@@ -8,7 +8,7 @@ import java.util.Vector;
 import unnamed.DbConnection;
 import unnamed.PreparedStatementDao;
 import unnamed.Application;
-import unnamed.Product2;
+import unnamed.CashRegisterProduct;
 
 public class NativeOnlineDao implements PreparedStatementDao
 {
@@ -47,7 +47,7 @@ public class NativeOnlineDao implements PreparedStatementDao
                                                         " and products.cod_bare = ?");
     }
 
-    public static Product2 toProduct (ResultSet row) throws SQLException
+    public static CashRegisterProduct toProduct (ResultSet row) throws SQLException
     {
         // Names are uppercased and fitted to 18 characters, padded with spaces where shorter.
         String productName = row.getString ("product_name").toUpperCase ();
@@ -55,7 +55,7 @@ public class NativeOnlineDao implements PreparedStatementDao
 
         // Passes fixed values "-1", "3000" and 3000.0 for each product instead of reading them
         // from the row.
-        Product2 prod = new Product2 (row.getString ("cod_bare"), productName,
+        CashRegisterProduct prod = new CashRegisterProduct (row.getString ("cod_bare"), productName,
                                       "-1",
                                       "3000", row.getString ("cod_departament"),
                                       row.getString ("grupa"),
@@ -77,7 +77,7 @@ public class NativeOnlineDao implements PreparedStatementDao
 
         while (rows.next ())
         {
-            Product2 prod = toProduct (rows);
+            CashRegisterProduct prod = toProduct (rows);
             v.add (prod);
         }
         // Closed only on success; an exception from toProduct leaves the result set open.

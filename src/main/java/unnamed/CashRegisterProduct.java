@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Locale;
 
 /** A product as the online cash register takes it: one record of its fields. */
-public class Product2 {
+public class CashRegisterProduct {
 
     public final String barcode;
     public final String name;
@@ -15,7 +15,7 @@ public class Product2 {
     public final double price;
     public int productId;
 
-    public Product2(String barcode, String name, String stock, String quantity, String department, String group,
+    public CashRegisterProduct(String barcode, String name, String stock, String quantity, String department, String group,
             String vatCode, double price) {
         this.barcode = barcode;
         this.name = name;
