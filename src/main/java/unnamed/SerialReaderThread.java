@@ -16,7 +16,7 @@ import ro.prinezo.utils.noarch.Logger;
 import ro.prinezo.utils.noarch.Validators;
 
 /**
- * Opens one serial port, starts one ReaderThread per configured node, and sends each online card
+ * Opens one serial port, starts one NodePollThread per configured node, and sends each online card
  * read to the AccesInterface matching that node and extension.
  */
 public final class SerialReaderThread extends Thread
@@ -165,7 +165,7 @@ public final class SerialReaderThread extends Thread
                 // Pornesc cate un thread pentru fiecare nod.
                 for (Integer readerId : readerIds.keySet())
                 {
-                    ReaderThread rt = new ReaderThread(readerId, this, eeProm);
+                    NodePollThread rt = new NodePollThread(readerId, this, eeProm);
                     rt.start();
                     // sleep is static and pauses this thread, not rt, for 100 ms between starts.
                     rt.sleep(100L);

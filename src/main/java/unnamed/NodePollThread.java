@@ -4,7 +4,7 @@ package unnamed;
  * Polls one node of the line every second, so that it reports its card reads, until the reader thread asks for the
  * port to be reopened; then lets the port go, so that it can be opened again.
  */
-public final class ReaderThread extends Thread {
+public final class NodePollThread extends Thread {
 
     /** The host's poll command. */
     public static final short POLL = 0x18;
@@ -13,7 +13,7 @@ public final class ReaderThread extends Thread {
     private final SerialReaderThread readerThread;
     private final PortWriter writer;
 
-    public ReaderThread(Integer nodeId, SerialReaderThread readerThread, PortWriter writer) {
+    public NodePollThread(Integer nodeId, SerialReaderThread readerThread, PortWriter writer) {
         super("Soyal node " + nodeId);
         this.nodeId = nodeId;
         this.readerThread = readerThread;
