@@ -1,7 +1,5 @@
 package unnamed;
 
-import unnamed.SoyalPacketCodec;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Hashtable;
@@ -28,7 +26,7 @@ public final class SerialReaderThread extends Thread
     /**
      * The node identifiers of the configured readers.
      */
-    private Hashtable<Integer,Integer> readerIds = new Hashtable<Integer,Integer>();
+    private Hashtable<Integer,Integer> nodeIds = new Hashtable<Integer,Integer>();
 
     /**
      * The port I'm sitting on.
@@ -89,9 +87,9 @@ public final class SerialReaderThread extends Thread
             System.out.println("Thread : " + getName() + ": Add interface : key = " + mapKey + " class = " + ai.getClass().getName());
 
             interfaces.put(mapKey, ai);
-            // The key and value are both the node id, so readerIds works as a set of nodes, and
+            // The key and value are both the node id, so nodeIds works as a set of nodes, and
             // several readers on one node start a single thread.
-            readerIds.put(nodeId, nodeId);
+            nodeIds.put(nodeId, nodeId);
 
         }
     }
@@ -160,15 +158,15 @@ public final class SerialReaderThread extends Thread
                 SerialPort com = (SerialPort) commPortId.open("SoyalLogic", 5000);
                 InputStream in = com.getInputStream();
 
-                PortWriter eeProm = new PortWriter(com, this);
+                PortWriter writer = new PortWriter(com, this);
 
                 // Pornesc cate un thread pentru fiecare nod.
-                for (Integer readerId : readerIds.keySet())
+                for (Integer nodeId : nodeIds.keySet())
                 {
-                    NodePollThread rt = new NodePollThread(readerId, this, eeProm);
-                    rt.start();
-                    // sleep is static and pauses this thread, not rt, for 100 ms between starts.
-                    rt.sleep(100L);
+                    NodePollThread poller = new NodePollThread(nodeId, this, writer);
+                    poller.start();
+                    // This thread pauses 100 ms between starts.
+                    Thread.sleep(100L);
                 }
 
                 while(! this.getRetryFlag())
@@ -182,47 +180,46 @@ public final class SerialReaderThread extends Thread
                         // card reads; any other message is read and then dropped.
                         if (data[3] == 9 && data[5] == 2)
                         {
-                            String data0 = PacketFormatter.format(data);
-                            System.out.println("Card online READ : " + data0);
+                            System.out.println("Card online READ : " + PacketFormatter.format(data));
 
-                            short readerId = data[4];
+                            short nodeId = data[4];
                             // The extension sits third from the end of the message and, together
                             // with data[4], selects the interface.
                             short ext = data[data.length - 3];
-                            System.out.println("Get Online Reader " + readerId);
+                            System.out.println("Get Online Reader " + nodeId);
                             System.out.println("Get Online Ext : data.legth = " + data.length + " ext : " + ext);
 
-                            AccesInterface ai = interfaces.get(makeKey(readerId, ext));
+                            AccesInterface ai = interfaces.get(makeKey(nodeId, ext));
 
                             if (ai != null)
                             {
                                 // Informez interfata ca vine ceva...
                                 boolean success = ai.getResponse(data);
 
-                                short[] responseQueue;
+                                short[] response;
                                 // Command code 4 is sent when ai accepts the data and code 5 when
-                                // it rejects it, both addressed to readerId.
+                                // it rejects it, both addressed to nodeId.
                                 if(success)
                                 {
                                     short[] command = new short[255];
                                     command[0] = 4;
-                                    responseQueue = SoyalPacketCodec.wrapData(command, readerId, 1);
+                                    response = SoyalPacketCodec.wrapData(command, nodeId, 1);
                                 }
                                 else {
                                     short[] command = new short[255];
                                     command[0] = 5;
-                                    responseQueue = SoyalPacketCodec.wrapData(command, readerId, 1);
+                                    response = SoyalPacketCodec.wrapData(command, nodeId, 1);
                                 }
 
-                                if( responseQueue != null)
+                                if( response != null)
                                 {
-                                    eeProm.send(responseQueue);
+                                    writer.send(response);
                                 }
 
                                 // Rezultatul nu este folosit.
                                 short[] query = new short[255];
                                 query[0] = 45;
-                                SoyalPacketCodec.wrapData(query, readerId, 1);
+                                SoyalPacketCodec.wrapData(query, nodeId, 1);
                             }
                             else
                             {
