@@ -8,8 +8,8 @@ import java.sql.Timestamp;
  */
 public final class Subscription implements Comparable {
 
-    /** Identificatorul abonamentului. */
-    public int code;
+    /** Identificatorul clientului. */
+    public int clientId;
 
     /** Categoria abonamentului. */
     public String category;
@@ -32,7 +32,7 @@ public final class Subscription implements Comparable {
 
     public String owner;
     public int status;
-    public int count;
+    public int contractTypeId;
     public int sequence;
 
     /**

@@ -25,7 +25,7 @@ public final class SubscriptionService {
         return INSTANCE;
     }
 
-    /** The card's subscriptions, in the order they were made: code = client id, count = contract type id. */
+    /** The card's subscriptions, in the order they were made. */
     public Vector<Subscription> findSubscriptions(String card) {
         Vector<Subscription> subscriptions = new Vector<>();
         try {
@@ -37,10 +37,10 @@ public final class SubscriptionService {
                 while (resultSet.next()) {
                     Subscription subscription = new Subscription();
                     subscription.sequence = resultSet.getInt("id");
-                    subscription.code = resultSet.getInt("id_client");
+                    subscription.clientId = resultSet.getInt("id_client");
                     subscription.name = resultSet.getString("name");
                     subscription.status = resultSet.getInt("status");
-                    subscription.count = resultSet.getInt("id_contract_type");
+                    subscription.contractTypeId = resultSet.getInt("id_contract_type");
                     subscription.expiryDate = resultSet.getTimestamp("expiry_date");
                     subscription.updateStatus();
                     subscriptions.add(subscription);

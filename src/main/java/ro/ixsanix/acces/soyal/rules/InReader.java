@@ -121,7 +121,7 @@ public class InReader extends ro.ixsanix.acces.AccesInterface {
 					
 					// Taken from the first subscription; it names the client only in the denial
 					// message.
-					int clientId = subscriptions.get(0).code;
+					int clientId = subscriptions.get(0).clientId;
 					
 					// The first subscription, in returned order, whose contract type matches a
 					// configured name ignoring case and whose status is 1, 2 or 3 wins.
@@ -133,7 +133,7 @@ public class InReader extends ro.ixsanix.acces.AccesInterface {
 						boolean accessGranted = false;
 						
 						// find contract type 
-						int contractTypeId = possibleSub.count;
+						int contractTypeId = possibleSub.contractTypeId;
 						ContractType contractType = SubscriptionService.getInstance().findContractType(contractTypeId);
 						
 						Logger.logDebug( this, "Tip contract : "+contractType.name );
@@ -189,7 +189,7 @@ public class InReader extends ro.ixsanix.acces.AccesInterface {
 					boolean acces = true;
 					
 					Logger.logDebug( this, "Gasit client: "+rSub.owner+" status: "+rSub.statusText );
-					int clientCode = rSub.code;
+					int clientCode = rSub.clientId;
 					try {
 						Client client = GroupRegistry.getInstance().getClient(clientCode);
 						

@@ -36,7 +36,7 @@ public class OutReader extends ro.ixsanix.acces.AccesInterface {
 			if( subscriptions.size() > 0 ) {
 				Subscription rSub = subscriptions.elementAt(0);
 				// Only the first subscription's code is used to record the exit.
-				CheckinService.getInstance().recordExitByCode(rSub.code);
+				CheckinService.getInstance().recordExitByCode(rSub.clientId);
 				
 				return true;
 			} else {
