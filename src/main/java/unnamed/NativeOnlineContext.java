@@ -24,7 +24,7 @@ public class NativeOnlineContext extends EventDispatcher2 {
     private static NativeOnlineContext instance;
 
     public RestLogic restLogic;
-    public TransactionManager config;
+    public TransactionManager transactions;
     public String portSettings;
 
     private String portName;
@@ -99,8 +99,8 @@ public class NativeOnlineContext extends EventDispatcher2 {
             return;
         }
         try {
-            Vector products = config.getDao(NativeOnlineDao.class).findProducts(-1);
-            config.endTransaction();
+            Vector products = transactions.getDao(NativeOnlineDao.class).findProducts(-1);
+            transactions.endTransaction();
             OutputStream out = port.getOutputStream();
             for (Object product : products) {
                 out.write(((CashRegisterProduct) product).toRecord().getBytes(StandardCharsets.ISO_8859_1));
@@ -109,7 +109,7 @@ public class NativeOnlineContext extends EventDispatcher2 {
             message(products.size() + " produse trimise pe " + portName);
         } catch (Exception e) {
             Logger.logException(this, e);
-            config.releaseConnection();
+            transactions.releaseConnection();
             message("Produsele nu s-au trimis: " + e);
         }
     }

@@ -51,7 +51,7 @@ public class Module extends EventDispatcher2 implements RestModule
         NativeOnlineContext ctx = NativeOnlineContext.create ();
         {
             ctx.restLogic = RestLogic.getInstance ();
-            ctx.config = TransactionManager.getInstance ();
+            ctx.transactions = TransactionManager.getInstance ();
         }
 
         NativeOnlineMain.titlePrefix = titlePrefix;
