@@ -7,8 +7,8 @@ final class PatientAddListener implements ActionListener {
 
 	private PatientPickerPanel panel;
 	
-	PatientAddListener(PatientPickerPanel panel_) {
-		this.panel = panel_;
+	PatientAddListener(PatientPickerPanel panel) {
+		this.panel = panel;
 	}
 	
 	/**

@@ -9,8 +9,8 @@ final class PatientEditListener implements ActionListener {
 
 	private PatientPickerPanel panel;
 
-	PatientEditListener(PatientPickerPanel panelOfOrigin) {
-		this.panel = panelOfOrigin;
+	PatientEditListener(PatientPickerPanel panel) {
+		this.panel = panel;
 	}
 
 	/**

@@ -11,8 +11,8 @@ final class PatientSelectionListener implements PatientSelectionHandler {
 
 	private PatientPickerPanel panel;
 	
-	PatientSelectionListener(PatientPickerPanel panel_) {
-		this.panel = panel_;
+	PatientSelectionListener(PatientPickerPanel panel) {
+		this.panel = panel;
 	}
 	
 	public final void onPatientSelected(ClientPersFizica persoanaFizica) {

@@ -12,14 +12,14 @@ public final class PaymentRecord {
     public String note;
     public int quantity = 0;
 
-    public PaymentRecord(int i, double d, String str, String str2, String str3, int i2, double d2) {
-        this.id = i;
-        this.amount = d;
-        this.amountBeforeChange = d2;
-        this.ecrMapping = str;
-        this.paymentTypeName = str2;
-        this.note = str3;
-        this.quantity = i2;
+    public PaymentRecord(int id, double amount, String ecrMapping, String paymentTypeName, String note, int quantity, double amountBeforeChange) {
+        this.id = id;
+        this.amount = amount;
+        this.amountBeforeChange = amountBeforeChange;
+        this.ecrMapping = ecrMapping;
+        this.paymentTypeName = paymentTypeName;
+        this.note = note;
+        this.quantity = quantity;
     }
 
     /**

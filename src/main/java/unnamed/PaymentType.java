@@ -19,17 +19,17 @@ public class PaymentType implements Serializable {
     public int idPromo;
     public static final long serialVersionUID = 518657327034959626L;
 
-    public PaymentType(final int i, final String str, final String str2, final boolean b, final int a, final int a2, final boolean b2, final boolean b3, final boolean b4, final boolean b5) {
-        this.id = i;
-        this.label = str;
-        this.ecrMapping = str2;
-        this.isDefault = b;
-        this.idTipCont = a;
-        this.idPromo = a2;
-        this.requestComment = b2;
-        this.requestPassword = b3;
-        this.documentDePlata = b4;
-        this.requirePOSPayment = b5;
+    public PaymentType(final int id, final String label, final String ecrMapping, final boolean isDefault, final int idTipCont, final int idPromo, final boolean requestComment, final boolean requestPassword, final boolean documentDePlata, final boolean requirePOSPayment) {
+        this.id = id;
+        this.label = label;
+        this.ecrMapping = ecrMapping;
+        this.isDefault = isDefault;
+        this.idTipCont = idTipCont;
+        this.idPromo = idPromo;
+        this.requestComment = requestComment;
+        this.requestPassword = requestPassword;
+        this.documentDePlata = documentDePlata;
+        this.requirePOSPayment = requirePOSPayment;
     }
 
     @Override

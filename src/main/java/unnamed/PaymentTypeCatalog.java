@@ -8,7 +8,7 @@ import java.util.Vector;
 public interface PaymentTypeCatalog {
     Vector getPaymentTypes();
 
-    Promo getPromo(int i);
+    Promo getPromo(int id);
 
-    void addListener(IntListener intListener, int i);
+    void addListener(IntListener listener, int code);
 }

@@ -12,18 +12,18 @@ public final class PaymentTypeTableModel implements TableDataModel {
     private TipPlataPanel panel;
 
     @Override
-    public final void setValueAt(Object obj, int i, int i2, Vector vector) {
+    public final void setValueAt(Object value, int row, int column, Vector data) {
     }
 
     @Override
-    public final boolean isCellEditable(int i, int i2) {
+    public final boolean isCellEditable(int row, int column) {
         return false;
     }
 
     @Override
-    public final Object getValueAt(int i, int i2, Vector vector) {
-        PaymentType paymentType = (PaymentType) vector.elementAt(i);
-        switch (i2) {
+    public final Object getValueAt(int row, int column, Vector data) {
+        PaymentType paymentType = (PaymentType) data.elementAt(row);
+        switch (column) {
             case 0:
                 return paymentType.label;
             case 1:

@@ -5,16 +5,16 @@ package unnamed;
  * event thread.
  */
 final class ProgressBarUpdater implements Runnable {
-    private ProgressDialog panel;
+    private ProgressDialog dialog;
     private int progressValue;
 
     ProgressBarUpdater(final ProgressDialog progressDialog, final int progressValue) {
-        panel = progressDialog;
+        dialog = progressDialog;
         this.progressValue = progressValue;
     }
 
     @Override
     public final void run() {
-        panel.progressBar.setValue(this.progressValue);
+        dialog.progressBar.setValue(this.progressValue);
     }
 }

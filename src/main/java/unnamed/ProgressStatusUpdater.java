@@ -5,19 +5,19 @@ package unnamed;
  * event-thread task.
  */
 final class ProgressStatusUpdater implements Runnable {
-    private ProgressDialog panel;
+    private ProgressDialog dialog;
     private int progressValue;
     private String message;
 
-    ProgressStatusUpdater(ProgressDialog progressDialog, int i, String str) {
-        this.panel = progressDialog;
-        this.progressValue = i;
-        this.message = str;
+    ProgressStatusUpdater(ProgressDialog progressDialog, int progressValue, String message) {
+        this.dialog = progressDialog;
+        this.progressValue = progressValue;
+        this.message = message;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.panel.progressBar.setValue(this.progressValue);
-        this.panel.setStatusMessage(this.message);
+        this.dialog.progressBar.setValue(this.progressValue);
+        this.dialog.setStatusMessage(this.message);
     }
 }

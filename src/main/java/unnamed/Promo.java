@@ -7,17 +7,17 @@ public class Promo {
     protected String name;
     public int id;
 
-    public Promo(int i, String str) {
-        this.id = i;
-        this.name = str;
+    public Promo(int id, String name) {
+        this.id = id;
+        this.name = name;
     }
 
     public final String getName() {
         return this.name;
     }
 
-    public final void setName(String str) {
-        this.name = str;
+    public final void setName(String name) {
+        this.name = name;
     }
 
     @Override

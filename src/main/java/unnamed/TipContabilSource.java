@@ -8,5 +8,5 @@ import java.util.Vector;
 public interface TipContabilSource {
     Vector getTipContabilItems();
 
-    TipContabil getTipContabil(int i);
+    TipContabil getTipContabil(int id);
 }
