@@ -16,36 +16,34 @@ import javax.swing.JLabel;
 public final class PaymentTypeDialog extends BaseDialog {
     public PaymentType selected = null;
 
-    public PaymentTypeDialog(Vector vector) {
+    public PaymentTypeDialog(Vector paymentTypes) {
         super("Alegeti tipul de plata");
-        PaymentTypeDialog paymentTypeDialog = this;
-        paymentTypeDialog.setLayout(new GridBagLayout());
+        setLayout(new GridBagLayout());
         GridBagConstraints c = new GridBagConstraints();
-        // The values 1 and 10 mean fill BOTH and anchor CENTER.
-        c.fill = 1;
+        c.fill = GridBagConstraints.BOTH;
         c.insets = new Insets(10, 10, 10, 10);
         c.weightx = 1.0d;
         c.weighty = 1.0d;
         c.gridheight = 1;
         c.gridwidth = 1;
-        c.anchor = 10;
+        c.anchor = GridBagConstraints.CENTER;
         c.gridx = 0;
         c.gridy = 0;
         c.weightx = 0.0d;
         c.weighty = 0.0d;
         // Empty label at cell 0,0 takes the initial focus, so no button starts focused and Enter
         // cannot pick one by accident.
-        JLabel jl = new JLabel("");
-        paymentTypeDialog.add(jl, c);
+        JLabel focusLabel = new JLabel("");
+        add(focusLabel, c);
         c.gridx++;
         c.weightx = 1.0d;
         c.weighty = 1.0d;
-        Iterator it = vector.iterator();
+        Iterator it = paymentTypes.iterator();
         while (it.hasNext()) {
             PaymentType paymentType = (PaymentType) it.next();
-            JButton jb = new JButton(new StringBuilder("<html><center>&nbsp;<br>").append(paymentType.label).append("<br>&nbsp;</center></html>").toString());
-            jb.addActionListener(new PaymentTypeButtonListener(this, paymentType));
-            paymentTypeDialog.add(jb, c);
+            JButton button = new JButton(new StringBuilder("<html><center>&nbsp;<br>").append(paymentType.label).append("<br>&nbsp;</center></html>").toString());
+            button.addActionListener(new PaymentTypeButtonListener(this, paymentType));
+            add(button, c);
             // Buttons are laid out four per row; the first row starts after the focus label.
             c.gridx++;
             if (c.gridx == 4) {
@@ -53,9 +51,9 @@ public final class PaymentTypeDialog extends BaseDialog {
                 c.gridy++;
             }
         }
-        paymentTypeDialog.pack();
-        jl.requestFocusInWindow();
-        paymentTypeDialog.position(2.0, 2.0);
-        paymentTypeDialog.setVisible(true);
+        pack();
+        focusLabel.requestFocusInWindow();
+        position(2.0, 2.0);
+        setVisible(true);
     }
 }
