@@ -1,10 +1,9 @@
 package unnamed;
 
-import unnamed.ComboBoxHelper;
-
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.Vector;
 
 import javax.swing.JPanel;
@@ -22,15 +21,15 @@ public final class SavePaymentTypeListener implements ActionListener {
     private TipPlataPanel panel;
     private JPanel parentPanel;
 
-    public SavePaymentTypeListener(TipPlataPanel tipPlataPanel, JPanel jPanel) {
-        this.panel = tipPlataPanel;
-        this.parentPanel = jPanel;
+    public SavePaymentTypeListener(TipPlataPanel panel, JPanel parentPanel) {
+        this.panel = panel;
+        this.parentPanel = parentPanel;
     }
 
     @Override
     public final void actionPerformed(final ActionEvent actionEvent) {
-        final String text = TipPlataPanel.getLabelField(this.panel).getText();
-        final String text2 = TipPlataPanel.getEcrMappingField(this.panel).getText();
+        final String label = TipPlataPanel.getLabelField(this.panel).getText();
+        final String ecrMapping = TipPlataPanel.getEcrMappingField(this.panel).getText();
         // -1 means no promo or accounting type was chosen, and it is stored as SQL NULL.
         int selectedPromoId = -1;
         if (ComboBoxHelper.anythingButAllSelected(TipPlataPanel.getPromoCombo(this.panel))) {
@@ -42,11 +41,11 @@ public final class SavePaymentTypeListener implements ActionListener {
         }
         // An empty cash register code only warns, and the user may go on; an empty name stops the
         // save.
-        if (!Validators.correctString(text2) && !Dialogs.confirm(this.parentPanel, "Cod Casa marcat necompletat! Nu veti putea tipari bonuri fiscale cu acest tip de plata!! Continuam", Messages.atentie)) {
+        if (!Validators.correctString(ecrMapping) && !Dialogs.confirm(this.parentPanel, "Cod Casa marcat necompletat! Nu veti putea tipari bonuri fiscale cu acest tip de plata!! Continuam", Messages.atentie)) {
             TipPlataPanel.getEcrMappingField(this.panel).requestFocus();
             return;
         }
-        if (!Validators.correctString(text)) {
+        if (!Validators.correctString(label)) {
             Dialogs.showMessage(this.parentPanel, Messages.completatiDenumireaTipPlata, Messages.nuPotContinua);
             return;
         }
@@ -59,19 +58,18 @@ public final class SavePaymentTypeListener implements ActionListener {
             DatabaseManager databaseManager = DatabaseManager.getInstance();
             try {
                 TipPlataDao dao = databaseManager.getTipPlataDao();
-                dao.insertStatement.setString(1, text);
-                dao.insertStatement.setString(2, text2);
+                dao.insertStatement.setString(1, label);
+                dao.insertStatement.setString(2, ecrMapping);
                 // Placeholders follow the order of the insert statement: label, code, default
                 // flag, accounting type, promo, and then the three flags as 0 or 1.
                 dao.insertStatement.setInt(3, isDefault ? 1 : 0);
                 if (selectedTipContId == -1) {
-                    // Type 4 is java.sql.Types.INTEGER.
-                    dao.insertStatement.setNull(4, 4);
+                    dao.insertStatement.setNull(4, Types.INTEGER);
                 } else {
                     dao.insertStatement.setInt(4, selectedTipContId);
                 }
                 if (selectedPromoId == -1) {
-                    dao.insertStatement.setNull(5, 4);
+                    dao.insertStatement.setNull(5, Types.INTEGER);
                 } else {
                     dao.insertStatement.setInt(5, selectedPromoId);
                 }
@@ -96,8 +94,8 @@ public final class SavePaymentTypeListener implements ActionListener {
             PaymentType paymentType = TipPlataPanel.getEditedPaymentType(this.panel);
             // The edited object is changed in memory before the database write, so after a failed
             // save it still holds the new values until reload.
-            paymentType.ecrMapping = text2;
-            paymentType.label = text;
+            paymentType.ecrMapping = ecrMapping;
+            paymentType.label = label;
             paymentType.isDefault = TipPlataPanel.getDefaultCheck(this.panel).isSelected();
             paymentType.idTipCont = selectedTipContId;
             paymentType.idPromo = selectedPromoId;
@@ -106,26 +104,26 @@ public final class SavePaymentTypeListener implements ActionListener {
             paymentType.documentDePlata = TipPlataPanel.getDocumentDePlataCheck(this.panel).isSelected();
             final DatabaseManager databaseManager = DatabaseManager.getInstance();
             try {
-                final TipPlataDao one = databaseManager.getTipPlataDao();
-                one.updateStatement.setString(1, paymentType.label);
-                one.updateStatement.setString(2, paymentType.ecrMapping);
-                one.updateStatement.setInt(3, paymentType.isDefault ? 1 : 0);
+                final TipPlataDao dao = databaseManager.getTipPlataDao();
+                dao.updateStatement.setString(1, paymentType.label);
+                dao.updateStatement.setString(2, paymentType.ecrMapping);
+                dao.updateStatement.setInt(3, paymentType.isDefault ? 1 : 0);
                 if (paymentType.idTipCont == -1) {
-                    one.updateStatement.setNull(4, 4);
+                    dao.updateStatement.setNull(4, Types.INTEGER);
                 } else {
-                    one.updateStatement.setInt(4, paymentType.idTipCont);
+                    dao.updateStatement.setInt(4, paymentType.idTipCont);
                 }
                 if (paymentType.idPromo == -1) {
-                    one.updateStatement.setNull(5, 4);
+                    dao.updateStatement.setNull(5, Types.INTEGER);
                 } else {
-                    one.updateStatement.setInt(5, paymentType.idPromo);
+                    dao.updateStatement.setInt(5, paymentType.idPromo);
                 }
-                one.updateStatement.setInt(6, paymentType.requestComment ? 1 : 0);
-                one.updateStatement.setInt(7, paymentType.requestPassword ? 1 : 0);
-                one.updateStatement.setInt(8, paymentType.documentDePlata ? 1 : 0);
+                dao.updateStatement.setInt(6, paymentType.requestComment ? 1 : 0);
+                dao.updateStatement.setInt(7, paymentType.requestPassword ? 1 : 0);
+                dao.updateStatement.setInt(8, paymentType.documentDePlata ? 1 : 0);
                 // The ninth placeholder is the id in the WHERE clause.
-                one.updateStatement.setInt(9, paymentType.id);
-                one.updateStatement.execute();
+                dao.updateStatement.setInt(9, paymentType.id);
+                dao.updateStatement.execute();
                 // Clearing every default before marking this one keeps a single default, and both
                 // steps share the commit with the update.
                 if (paymentType.isDefault) {
@@ -136,14 +134,14 @@ public final class SavePaymentTypeListener implements ActionListener {
                     defaultDao.setDefaultStatement.execute();
                 }
                 databaseManager.transaction.commit();
-            } catch (final SQLException ex2) {
+            } catch (final SQLException e) {
                 try {
                     databaseManager.transaction.rollback();
                 }
                 catch (SQLException e2) {
                     Logger.logException(databaseManager, e2);
                 }
-                Logger.logException(databaseManager, ex2);
+                Logger.logException(databaseManager, e);
             }
             finally {
                 databaseManager.transaction.releaseConnection();
@@ -151,17 +149,17 @@ public final class SavePaymentTypeListener implements ActionListener {
         }
         // Reloading and clearing the edit state also run after a failed save.
         this.panel.reload();
-        this.panel.setEditedPaymentType((PaymentType) null);
+        this.panel.setEditedPaymentType(null);
         TipPlataPanel.getLabelField(this.panel).requestFocus();
-        boolean value = false;
+        boolean hasDefault = false;
         // After the reload, warns if no payment type is marked as default.
-        for (final PaymentType paymentType2 : (Vector<PaymentType>) TipPlataPanel.getPaymentTypesModel(this.panel).data) {
-            if (paymentType2.isDefault) {
-                value = true;
+        for (final PaymentType paymentType : (Vector<PaymentType>) TipPlataPanel.getPaymentTypesModel(this.panel).data) {
+            if (paymentType.isDefault) {
+                hasDefault = true;
                 break;
             }
         }
-        if (!value) {
+        if (!hasDefault) {
             Dialogs.showMessage(this.parentPanel, "TREBUIE SA AVETI UN TIP DE PLATA SETAT CA IMPLICIT !!", Messages.atentie);
         }
     }
