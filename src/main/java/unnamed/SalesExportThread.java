@@ -39,27 +39,27 @@ final class SalesExportThread extends Thread {
 
         try {
 
-          final HashMap<String, Timestamp> lestms = new HashMap<>();
+          final HashMap<String, Timestamp> latestTimes = new HashMap<>();
           // Starts from the epoch so the first later order timestamp becomes the maximum.
-          lestms.put("max", DateUtils.epochTimestamp());
+          latestTimes.put("max", DateUtils.epochTimestamp());
 
           Map<String, Map<String, ErpSapByRpssExportBatch>> batchesPerAlias = Collections.synchronizedMap(new LinkedHashMap<>());
 
-          final OrderStore store1 = OrderStore.getInstance();
+          final OrderStore orderStore = OrderStore.getInstance();
           final OrderKind kind = OrderKind.ORDER;
 
           TaskRunner.runBlocking(() -> {
-            List<OrderRecord> orders = store1.findSince(kind, store1.lastExportTime(kind));
+            List<OrderRecord> orders = orderStore.findSince(kind, orderStore.lastExportTime(kind));
             // The same order id set is exported to every configured alias.
             Set<Integer> orderIds = orders.stream().map(OrderRecord::toFilter).map(GlobalEventFilters::getOrderid).collect(Collectors.toSet());
 
-            orders.stream().forEach((o) -> {
-              Timestamp d = o.time;
-              Timestamp max = lestms.get("max");
-              if (d.after(max)) {
-                max = d;
+            orders.stream().forEach((order) -> {
+              Timestamp time = order.time;
+              Timestamp max = latestTimes.get("max");
+              if (time.after(max)) {
+                max = time;
               }
-              lestms.put("max", max);
+              latestTimes.put("max", max);
             });
 
             for (String alias : owner.config.getExportSalesUrls().keySet()) {
@@ -76,8 +76,8 @@ final class SalesExportThread extends Thread {
           boolean any = false;
           Set<String> locked = new HashSet<>();
           for (String alias : batchesPerAlias.keySet()) {
-            boolean exports1 = exportOrders(batchesPerAlias, locked, alias, owner.config.getStore());
-            if (exports1) {
+            boolean exported = exportOrders(batchesPerAlias, locked, alias, owner.config.getStore());
+            if (exported) {
               any = true;
             }
           }
@@ -90,8 +90,7 @@ final class SalesExportThread extends Thread {
               // The max timestamp is taken from orders read before sending, so orders closed
               // meanwhile remain for the next pass.
               TaskRunner.runAsync(() -> {
-                Timestamp lasttimes = lestms.get("max");
-                store1.markExported(kind, lasttimes);
+                orderStore.markExported(kind, latestTimes.get("max"));
               });
             }
           } else {
