@@ -29,18 +29,18 @@ final class ProductImportThread extends Thread {
         // When HTTPS checks are disabled in config, the default HTTPS socket factory is replaced
         // process-wide on every pass.
         if (owner.config.isDisableHttps()) {
-          SSLContext sc = null;
+          SSLContext sslContext = null;
           try {
-            sc = SSLContext.getInstance("SSL");
+            sslContext = SSLContext.getInstance("SSL");
           } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
           }
           try {
-            sc.init(null, null, new SecureRandom());
+            sslContext.init(null, null, new SecureRandom());
           } catch (KeyManagementException e) {
             e.printStackTrace();
           }
-          HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
+          HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.getSocketFactory());
         }
         importUrlMappers = owner.config.getImportMaterialsUrls();
         for (String alias : importUrlMappers.keySet()) {
@@ -52,8 +52,7 @@ final class ProductImportThread extends Thread {
             String content = HttpClient.fetch(fetchUrl);
             System.out.println("Received content " + content);
 
-            GsonBuilder gsonBuilder = new GsonBuilder();
-            Gson gson = gsonBuilder.create();
+            Gson gson = new GsonBuilder().create();
             ErpSapByRpssBatch batch = gson.fromJson(content, ErpSapByRpssBatch.class);
             ErpSapSyncService.importProducts(owner, batch, alias, owner.config.getNewCategoryNameFormat());
           } catch (RuntimeException e) {
