@@ -28,54 +28,54 @@ public final class SettingsTypeAdapter extends TypeAdapter implements CodeAdapte
         this.keyWriter = keyWriter;
     }
 
-    public final void write(JsonWriter jr, Object val) throws IOException {
+    public final void write(JsonWriter out, Object val) throws IOException {
         if (val == null) {
-            jr.nullValue();
+            out.nullValue();
             return;
         }
         Settings value = (Settings) val;
         Gson gson = this.gson;
         CodeWriter keyWriter = this.keyWriter;
-        jr.beginObject();
+        out.beginObject();
         // primary, secondary and scale are primitives, so they are written on every call, even
         // when they hold 0.
-        keyWriter.writeKey(jr, 476);
-        jr.value(Integer.valueOf(value.primary));
-        keyWriter.writeKey(jr, 71);
-        jr.value(Integer.valueOf(value.secondary));
+        keyWriter.writeKey(out, 476);
+        out.value(Integer.valueOf(value.primary));
+        keyWriter.writeKey(out, 71);
+        out.value(Integer.valueOf(value.secondary));
         // The object is never its own field, so the fields are always written.
         if ((Object) value != value.properties) {
-            keyWriter.writeKey(jr, 195);
-            AdapterResolver.resolve(gson, new PropertyMapToken(), value.properties).write(jr, value.properties);
+            keyWriter.writeKey(out, 195);
+            AdapterResolver.resolve(gson, new PropertyMapToken(), value.properties).write(out, value.properties);
         }
         if ((Object) value != value.options) {
-            keyWriter.writeKey(jr, 516);
-            AdapterResolver.resolve(gson, new OptionMapToken(), value.options).write(jr, value.options);
+            keyWriter.writeKey(out, 516);
+            AdapterResolver.resolve(gson, new OptionMapToken(), value.options).write(out, value.options);
         }
         if ((Object) value != value.labels) {
-            keyWriter.writeKey(jr, 441);
-            AdapterResolver.resolve(gson, new LabelMapAdapter(), value.labels).write(jr, value.labels);
+            keyWriter.writeKey(out, 441);
+            AdapterResolver.resolve(gson, new LabelMapAdapter(), value.labels).write(out, value.labels);
         }
         if ((Object) value != value.entries) {
-            keyWriter.writeKey(jr, 202);
-            AdapterResolver.resolve(gson, new EntryListAdapter(), value.entries).write(jr, value.entries);
+            keyWriter.writeKey(out, 202);
+            AdapterResolver.resolve(gson, new EntryListAdapter(), value.entries).write(out, value.entries);
         }
         // Both mode and caption are written as JSON strings, and a null field comes out as a JSON
         // null.
         if ((Object) value != value.mode) {
-            keyWriter.writeKey(jr, 347);
-            jr.value(value.mode);
+            keyWriter.writeKey(out, 347);
+            out.value(value.mode);
         }
-        keyWriter.writeKey(jr, 372);
+        keyWriter.writeKey(out, 372);
         Double scale = Double.valueOf(value.scale);
         // scale is boxed and goes through Gson's double adapter, so the configured Gson settings
         // decide how NaN or infinity are treated.
-        AdapterResolver.resolve(gson, double.class, scale).write(jr, scale);
+        AdapterResolver.resolve(gson, double.class, scale).write(out, scale);
         if ((Object) value != value.caption) {
-            keyWriter.writeKey(jr, 363);
-            jr.value(value.caption);
+            keyWriter.writeKey(out, 363);
+            out.value(value.caption);
         }
-        jr.endObject();
+        out.endObject();
     }
 
     public final Object read(JsonReader reader) throws IOException {
@@ -83,118 +83,117 @@ public final class SettingsTypeAdapter extends TypeAdapter implements CodeAdapte
             reader.skipValue();
             return null;
         }
-        Settings instance1;
-        instance1 = new Settings();
+        Settings settings;
+        settings = new Settings();
         Gson gson = this.gson;
         CodeReader keyReader = this.keyReader;
-        JsonReader reader1 = reader;
-        reader1.beginObject();
-        while (reader1.hasNext()) {
-            int key = keyReader.readKey(reader1);
-            // nb is peeked before each value so that a null can be consumed with nextNull instead
+        reader.beginObject();
+        while (reader.hasNext()) {
+            int key = keyReader.readKey(reader);
+            // notNull is peeked before each value so that a null can be consumed with nextNull instead
             // of being passed to a typed reader.
-            boolean nb = reader1.peek() != JsonToken.NULL;
+            boolean notNull = reader.peek() != JsonToken.NULL;
             switch (key) {
                 case 71:
-                    if (nb) {
+                    if (notNull) {
                         // nextInt raises NumberFormatException for text or a fractional number; it
                         // is rethrown as JsonSyntaxException so callers see one parse error type.
                         try{
-                            instance1.secondary = reader1.nextInt();
+                            settings.secondary = reader.nextInt();
                         } catch (NumberFormatException e) {
                             throw new JsonSyntaxException(e);
                         }
                     } else {
                         // A null cannot go into the int field, so secondary keeps its previous
                         // value.
-                        reader1.nextNull();
+                        reader.nextNull();
                     }
                     break;
                 case 195:
-                    if (nb) {
-                        instance1.properties = (Map) gson.getAdapter(new PropertyMapToken()).read(reader1);
+                    if (notNull) {
+                        settings.properties = (Map) gson.getAdapter(new PropertyMapToken()).read(reader);
                     } else {
-                        instance1.properties = null;
-                        reader1.nextNull();
+                        settings.properties = null;
+                        reader.nextNull();
                     }
                     break;
                 case 202:
-                    if (nb) {
-                        instance1.entries = (List) gson.getAdapter(new EntryListAdapter()).read(reader1);
+                    if (notNull) {
+                        settings.entries = (List) gson.getAdapter(new EntryListAdapter()).read(reader);
                     } else {
-                        instance1.entries = null;
-                        reader1.nextNull();
+                        settings.entries = null;
+                        reader.nextNull();
                     }
                     break;
                 case 347:
-                    if (nb) {
+                    if (notNull) {
                         // nextString does not accept a boolean token, so true or false is read
                         // separately and stored as "true" or "false".
-                        if(reader1.peek() != JsonToken.BOOLEAN) {
-                            instance1.mode = reader1.nextString();
+                        if(reader.peek() != JsonToken.BOOLEAN) {
+                            settings.mode = reader.nextString();
                         } else {
-                            instance1.mode = Boolean.toString(reader1.nextBoolean());
+                            settings.mode = Boolean.toString(reader.nextBoolean());
                         }
                     } else {
-                        instance1.mode = null;
-                        reader1.nextNull();
+                        settings.mode = null;
+                        reader.nextNull();
                     }
                     break;
                 case 363:
-                    if (nb) {
-                        if(reader1.peek() != JsonToken.BOOLEAN) {
-                            instance1.caption = reader1.nextString();
+                    if (notNull) {
+                        if(reader.peek() != JsonToken.BOOLEAN) {
+                            settings.caption = reader.nextString();
                         } else {
-                            instance1.caption = Boolean.toString(reader1.nextBoolean());
+                            settings.caption = Boolean.toString(reader.nextBoolean());
                         }
                     } else {
-                        instance1.caption = null;
-                        reader1.nextNull();
+                        settings.caption = null;
+                        reader.nextNull();
                     }
                     break;
                 case 372:
-                    if (nb) {
+                    if (notNull) {
                         // A null scale is consumed and ignored, leaving the current double value
                         // unchanged.
-                        instance1.scale = ((Double) gson.getAdapter(Double.class).read(reader1)).doubleValue();
+                        settings.scale = ((Double) gson.getAdapter(Double.class).read(reader)).doubleValue();
                     } else {
-                        reader1.nextNull();
+                        reader.nextNull();
                     }
                     break;
                 case 441:
-                    if (nb) {
-                        instance1.labels = (Map) gson.getAdapter(new LabelMapAdapter()).read(reader1);
+                    if (notNull) {
+                        settings.labels = (Map) gson.getAdapter(new LabelMapAdapter()).read(reader);
                     } else {
-                        instance1.labels = null;
-                        reader1.nextNull();
+                        settings.labels = null;
+                        reader.nextNull();
                     }
                     break;
                 case 476:
-                    if (nb) {
+                    if (notNull) {
                         try{
-                            instance1.primary = reader1.nextInt();
+                            settings.primary = reader.nextInt();
                         } catch (NumberFormatException e) {
                             throw new JsonSyntaxException(e);
                         }
                     } else {
                         // A null primary is skipped the same way, so an int field never gets null.
-                        reader1.nextNull();
+                        reader.nextNull();
                     }
                     break;
                 case 516:
-                    if (nb) {
-                        instance1.options = (Map) gson.getAdapter(new OptionMapToken()).read(reader1);
+                    if (notNull) {
+                        settings.options = (Map) gson.getAdapter(new OptionMapToken()).read(reader);
                     } else {
-                        instance1.options = null;
-                        reader1.nextNull();
+                        settings.options = null;
+                        reader.nextNull();
                     }
                     break;
                 default:
-                    reader1.skipValue();
+                    reader.skipValue();
                     break;
             }
         }
-        reader1.endObject();
-        return instance1;
+        reader.endObject();
+        return settings;
     }
 }
