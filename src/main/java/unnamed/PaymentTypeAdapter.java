@@ -90,7 +90,7 @@ public final class PaymentTypeAdapter extends TypeAdapter implements CodeAdapter
                 case 20:
                     // A JSON null leaves the boolean at its current value, false for a new object.
                     if (jsonReader.peek() != JsonToken.NULL) {
-                        paymentType.isDefault = (Boolean) gson.getAdapter(Boolean.class).read(jsonReader);
+                        paymentType.isDefault = gson.getAdapter(Boolean.class).read(jsonReader);
                         break;
                     } else {
                         jsonReader.nextNull();
@@ -114,7 +114,7 @@ public final class PaymentTypeAdapter extends TypeAdapter implements CodeAdapter
                     }
                 case 74:
                     if (jsonReader.peek() != JsonToken.NULL) {
-                        paymentType.requestPassword = (Boolean) gson.getAdapter(Boolean.class).read(jsonReader);
+                        paymentType.requestPassword = gson.getAdapter(Boolean.class).read(jsonReader);
                         break;
                     } else {
                         jsonReader.nextNull();
@@ -122,7 +122,7 @@ public final class PaymentTypeAdapter extends TypeAdapter implements CodeAdapter
                     }
                 case 107:
                     if (jsonReader.peek() != JsonToken.NULL) {
-                        paymentType.documentDePlata = (Boolean) gson.getAdapter(Boolean.class).read(jsonReader);
+                        paymentType.documentDePlata = gson.getAdapter(Boolean.class).read(jsonReader);
                         break;
                     } else {
                         jsonReader.nextNull();
@@ -182,7 +182,7 @@ public final class PaymentTypeAdapter extends TypeAdapter implements CodeAdapter
                     }
                 case 362:
                     if (jsonReader.peek() != JsonToken.NULL) {
-                        paymentType.requestComment = (Boolean) gson.getAdapter(Boolean.class).read(jsonReader);
+                        paymentType.requestComment = gson.getAdapter(Boolean.class).read(jsonReader);
                         break;
                     } else {
                         jsonReader.nextNull();
@@ -190,7 +190,7 @@ public final class PaymentTypeAdapter extends TypeAdapter implements CodeAdapter
                     }
                 case 495:
                     if (jsonReader.peek() != JsonToken.NULL) {
-                        paymentType.requirePOSPayment = (Boolean) gson.getAdapter(Boolean.class).read(jsonReader);
+                        paymentType.requirePOSPayment = gson.getAdapter(Boolean.class).read(jsonReader);
                         break;
                     } else {
                         jsonReader.nextNull();

@@ -7,8 +7,6 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
-import java.util.List;
-import java.util.Map;
 
 /**
  * Gson adapter for SettingsRecord. Field names go through the name writer and reader as integer
@@ -102,7 +100,7 @@ public final class SettingsRecordTypeAdapter extends TypeAdapter implements Code
 				break;
 			case 204:
 				if (v) {
-					value.options = ((Map) g.getAdapter(new OptionsMapToken()).read(reader));
+					value.options = g.getAdapter(new OptionsMapToken()).read(reader);
 				} else {
 					value.options = null;
 					reader.nextNull();
@@ -123,7 +121,7 @@ public final class SettingsRecordTypeAdapter extends TypeAdapter implements Code
 				break;
 			case 410:
 				if (v) {
-					value.amount = ((Double) g.getAdapter(Double.class).read(reader));
+					value.amount = g.getAdapter(Double.class).read(reader);
 				} else {
 					reader.nextNull();
 				}
@@ -141,7 +139,7 @@ public final class SettingsRecordTypeAdapter extends TypeAdapter implements Code
 				break;
 			case 448:
 				if (v) {
-					value.items = ((List) g.getAdapter(new ItemsListToken()).read(reader));
+					value.items = g.getAdapter(new ItemsListToken()).read(reader);
 				} else {
 					value.items = null;
 					reader.nextNull();
@@ -149,7 +147,7 @@ public final class SettingsRecordTypeAdapter extends TypeAdapter implements Code
 				break;
 			case 516:
 				if (v) {
-					value.properties = ((Map) g.getAdapter(new PropertiesMapToken()).read(reader));
+					value.properties = g.getAdapter(new PropertiesMapToken()).read(reader);
 				} else {
 					value.properties = null;
 					reader.nextNull();

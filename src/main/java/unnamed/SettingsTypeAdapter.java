@@ -8,8 +8,6 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
-import java.util.List;
-import java.util.Map;
 
 /**
  * Gson adapter for Settings with one numeric key per field: primary 476, secondary 71, properties
@@ -111,7 +109,7 @@ public final class SettingsTypeAdapter extends TypeAdapter implements CodeAdapte
                     break;
                 case 195:
                     if (notNull) {
-                        settings.properties = (Map) gson.getAdapter(new PropertyMapToken()).read(reader);
+                        settings.properties = gson.getAdapter(new PropertyMapToken()).read(reader);
                     } else {
                         settings.properties = null;
                         reader.nextNull();
@@ -119,7 +117,7 @@ public final class SettingsTypeAdapter extends TypeAdapter implements CodeAdapte
                     break;
                 case 202:
                     if (notNull) {
-                        settings.entries = (List) gson.getAdapter(new EntryListAdapter()).read(reader);
+                        settings.entries = gson.getAdapter(new EntryListAdapter()).read(reader);
                     } else {
                         settings.entries = null;
                         reader.nextNull();
@@ -155,14 +153,14 @@ public final class SettingsTypeAdapter extends TypeAdapter implements CodeAdapte
                     if (notNull) {
                         // A null scale is consumed and ignored, leaving the current double value
                         // unchanged.
-                        settings.scale = ((Double) gson.getAdapter(Double.class).read(reader)).doubleValue();
+                        settings.scale = gson.getAdapter(Double.class).read(reader).doubleValue();
                     } else {
                         reader.nextNull();
                     }
                     break;
                 case 441:
                     if (notNull) {
-                        settings.labels = (Map) gson.getAdapter(new LabelMapAdapter()).read(reader);
+                        settings.labels = gson.getAdapter(new LabelMapAdapter()).read(reader);
                     } else {
                         settings.labels = null;
                         reader.nextNull();
@@ -182,7 +180,7 @@ public final class SettingsTypeAdapter extends TypeAdapter implements CodeAdapte
                     break;
                 case 516:
                     if (notNull) {
-                        settings.options = (Map) gson.getAdapter(new OptionMapToken()).read(reader);
+                        settings.options = gson.getAdapter(new OptionMapToken()).read(reader);
                     } else {
                         settings.options = null;
                         reader.nextNull();
