@@ -15,13 +15,13 @@ import java.io.IOException;
  */
 public final class PaymentTypeAdapter extends TypeAdapter implements CodeAdapter {
     private Gson gson;
-    private CodeReader fieldIdReader;
-    private CodeWriter fieldIdWriter;
+    private CodeReader codeReader;
+    private CodeWriter codeWriter;
 
     public PaymentTypeAdapter(Gson gson, CodeReader codeReader, CodeWriter codeWriter) {
         this.gson = gson;
-        this.fieldIdReader = codeReader;
-        this.fieldIdWriter = codeWriter;
+        this.codeReader = codeReader;
+        this.codeWriter = codeWriter;
     }
 
     @Override // com.google.gson.TypeAdapter
@@ -32,7 +32,7 @@ public final class PaymentTypeAdapter extends TypeAdapter implements CodeAdapter
             return;
         }
         PaymentType paymentType = (PaymentType) obj;
-        CodeWriter codeWriter = this.fieldIdWriter;
+        CodeWriter codeWriter = this.codeWriter;
         jsonWriter.beginObject();
         // The id is always written first, and the int fields are boxed for
         // JsonWriter.value(Number).
@@ -75,7 +75,7 @@ public final class PaymentTypeAdapter extends TypeAdapter implements CodeAdapter
         // false, zero or null.
         PaymentType paymentType = new PaymentType();
         Gson gson = this.gson;
-        CodeReader codeReader = this.fieldIdReader;
+        CodeReader codeReader = this.codeReader;
         jsonReader.beginObject();
         while (jsonReader.hasNext()) {
             switch (codeReader.readFieldCode(jsonReader)) {

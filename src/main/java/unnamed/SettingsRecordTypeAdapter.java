@@ -14,12 +14,12 @@ import java.io.IOException;
  */
 public final class SettingsRecordTypeAdapter extends TypeAdapter implements CodeAdapter {
 	private Gson gson;
-	private CodeReader nameIndex;
+	private CodeReader nameReader;
 	private CodeWriter nameWriter;
 
-	public SettingsRecordTypeAdapter(Gson gson, CodeReader nameIndex, CodeWriter nameWriter) {
+	public SettingsRecordTypeAdapter(Gson gson, CodeReader nameReader, CodeWriter nameWriter) {
 		this.gson = gson;
-		this.nameIndex = nameIndex;
+		this.nameReader = nameReader;
 		this.nameWriter = nameWriter;
 	}
 
@@ -27,12 +27,12 @@ public final class SettingsRecordTypeAdapter extends TypeAdapter implements Code
 	 * A null record is written as JSON null. Otherwise reference fields come first, then index,
 	 * mode and amount. The do/while(false) block runs exactly once.
 	 */
-	public final void write(JsonWriter writer, Object _value) throws IOException {
-		if (_value == null) {
+	public final void write(JsonWriter writer, Object object) throws IOException {
+		if (object == null) {
 			writer.nullValue();
 			return;
 		}
-		SettingsRecord value = (SettingsRecord) _value;
+		SettingsRecord value = (SettingsRecord) object;
 		Gson g = this.gson;
 		CodeWriter w = this.nameWriter;
 		do {
@@ -76,17 +76,17 @@ public final class SettingsRecordTypeAdapter extends TypeAdapter implements Code
 		}
 		SettingsRecord value = new SettingsRecord();
 		Gson g = this.gson;
-		CodeReader names = this.nameIndex;
+		CodeReader names = this.nameReader;
 		reader.beginObject();
 		while (reader.hasNext()) {
-			int i = names.nextNameIndex(reader);
+			int code = names.nextNameIndex(reader);
 			// Checked before the switch so each case can consume a null token itself.
-			boolean v = reader.peek() != com.google.gson.stream.JsonToken.NULL;
-			switch (i) {
+			boolean notNull = reader.peek() != com.google.gson.stream.JsonToken.NULL;
+			switch (code) {
 			case 32:
 				// A null mode is consumed and the field keeps its default. The same holds for
 				// index and amount.
-				if (v) {
+				if (notNull) {
 					try {
 						value.mode = reader.nextInt();
 					} catch (NumberFormatException e) {
@@ -99,7 +99,7 @@ public final class SettingsRecordTypeAdapter extends TypeAdapter implements Code
 				}
 				break;
 			case 204:
-				if (v) {
+				if (notNull) {
 					value.options = g.getAdapter(new OptionsMapToken()).read(reader);
 				} else {
 					value.options = null;
@@ -107,7 +107,7 @@ public final class SettingsRecordTypeAdapter extends TypeAdapter implements Code
 				}
 				break;
 			case 349:
-				if (v) {
+				if (notNull) {
 					// A boolean title is kept as its text, so true is read as "true". Any other
 					// non-null token is read as a string.
 					if (reader.peek() != com.google.gson.stream.JsonToken.BOOLEAN)
@@ -120,14 +120,14 @@ public final class SettingsRecordTypeAdapter extends TypeAdapter implements Code
 				}
 				break;
 			case 410:
-				if (v) {
+				if (notNull) {
 					value.amount = g.getAdapter(Double.class).read(reader);
 				} else {
 					reader.nextNull();
 				}
 				break;
 			case 422:
-				if (v) {
+				if (notNull) {
 					try {
 						value.index = reader.nextInt();
 					} catch (NumberFormatException e) {
@@ -138,7 +138,7 @@ public final class SettingsRecordTypeAdapter extends TypeAdapter implements Code
 				}
 				break;
 			case 448:
-				if (v) {
+				if (notNull) {
 					value.items = g.getAdapter(new ItemsListToken()).read(reader);
 				} else {
 					value.items = null;
@@ -146,7 +146,7 @@ public final class SettingsRecordTypeAdapter extends TypeAdapter implements Code
 				}
 				break;
 			case 516:
-				if (v) {
+				if (notNull) {
 					value.properties = g.getAdapter(new PropertiesMapToken()).read(reader);
 				} else {
 					value.properties = null;
