@@ -5,7 +5,7 @@ import java.util.Hashtable;
 
 import ro.ixsanix.restaurant.gui.livrari.LivrariMainPanel;
 
-import unnamed.ModuleInitializer;
+import unnamed.DeliveryOrdersImporter;
 import unnamed.RestModule;
 
 /**
@@ -23,6 +23,6 @@ public class Module
         // The flag is set before the initializer runs, so anything started by the initializer
         // already sees the import as enabled.
         LivrariMainPanel.ordersImportEnabled = true;
-        ModuleInitializer.initialize();
+        DeliveryOrdersImporter.initialize();
     }
 }

@@ -26,17 +26,17 @@ import ro.prinezo.utils.noarch.Logger;
  * Starts the delivery-orders import: every -livrariordersinterval seconds (default 60) it GETs an {@link OrderList}
  * from -livrariordersurl, stores each order not stored yet (by id) and hands it to the deliveries screen.
  */
-public final class ModuleInitializer {
+public final class DeliveryOrdersImporter {
 
     private static final Gson gson = new Gson();
 
-    private ModuleInitializer() {
+    private DeliveryOrdersImporter() {
     }
 
     public static void initialize() {
         String url = ArgParser.getArg("-livrariordersurl", XmlLauncher.args);
         if (url == null) {
-            Logger.logWarning(ModuleInitializer.class.getName(), "No -livrariordersurl: delivery orders are not imported");
+            Logger.logWarning(DeliveryOrdersImporter.class.getName(), "No -livrariordersurl: delivery orders are not imported");
             return;
         }
         long interval = Long.parseLong(ArgParser.getArg("-livrariordersinterval", XmlLauncher.args, "60")) * 1000;
@@ -76,11 +76,11 @@ public final class ModuleInitializer {
                 LivrariMainPanel.orderImported(order);
             }
         } catch (Exception e) {
-            Logger.logError(ModuleInitializer.class.getName(), "Delivery orders import from " + url + " failed", e);
+            Logger.logError(DeliveryOrdersImporter.class.getName(), "Delivery orders import from " + url + " failed", e);
             try {
                 transactions.rollback();
             } catch (Exception rollbackFailure) {
-                Logger.logException(ModuleInitializer.class.getName(), rollbackFailure);
+                Logger.logException(DeliveryOrdersImporter.class.getName(), rollbackFailure);
             }
         }
     }
