@@ -28,7 +28,7 @@ import unnamed.AgentRegistry;
 import unnamed.UserLogTableFormat;
 import unnamed.DeleteButtonListener;
 import unnamed.ExportProgressListener;
-import unnamed.ReportInterfaceImpl;
+import unnamed.UserLogReportInterface;
 import unnamed.ReportCriteriaKeys;
 import unnamed.AppSettings;
 import unnamed.ArgParser;
@@ -218,7 +218,7 @@ public class UserLogReport extends AbstractReportPanel {
     @Override
     public void doStuff() {
         // Creates the report interface used by export and print, then fills both filter combos.
-        reportInterface = new ReportInterfaceImpl(this);
+        reportInterface = new UserLogReportInterface(this);
 
         ComboBoxHelper.replaceItemsForCombo(waiters, AgentRegistry.getInstance().getWaiters(), true);
 

@@ -6,12 +6,12 @@ import java.util.Vector;
 import ro.ixsanix.users.gui.UserLogReport;
 
 /** The user log report as {@link ReportController} writes and prints it. */
-public class ReportInterfaceImpl implements ReportInterface {
+public class UserLogReportInterface implements ReportInterface {
 
     private final UserLogReport report;
     private final UserLogTableFormat format = new UserLogTableFormat();
 
-    public ReportInterfaceImpl(UserLogReport report) {
+    public UserLogReportInterface(UserLogReport report) {
         this.report = report;
     }
 
