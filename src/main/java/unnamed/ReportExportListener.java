@@ -9,8 +9,8 @@ public final class ReportExportListener implements ActionListener {
 
     private PersFizicaReport report;
     
-    public ReportExportListener(PersFizicaReport pfr) {
-        this.report = pfr;
+    public ReportExportListener(PersFizicaReport report) {
+        this.report = report;
     }
 
     /**

@@ -9,8 +9,8 @@ public final class ReportPrintListener implements ActionListener {
 
     private PersFizicaReport report;
     
-    public ReportPrintListener(PersFizicaReport pfr) {
-        this.report = pfr;
+    public ReportPrintListener(PersFizicaReport report) {
+        this.report = report;
     }
 
     /**

@@ -9,8 +9,8 @@ public final class ReportRefreshListener implements ActionListener {
 
     private PersFizicaReport report;
     
-    public ReportRefreshListener(PersFizicaReport pfr) {
-        this.report = pfr;
+    public ReportRefreshListener(PersFizicaReport report) {
+        this.report = report;
     }
     
     /**
