@@ -23,7 +23,7 @@ public final class PatientPickerPanel extends JPanel {
 	public boolean mustAdd = false;
 	boolean mustEdit = false;
 	public Client selectedClient;
-	JTextField cnp;
+	JTextField details;
 	JDialog dialog;
 
 	public PatientPickerPanel() {
@@ -55,11 +55,11 @@ public final class PatientPickerPanel extends JPanel {
 		gbc.gridx = 0;
 		add(new JLabel("Detalii"), gbc);
 		gbc.gridx++;
-		cnp = new JTextField(10);
+		details = new JTextField(10);
 		// The details field only shows data for the chosen patient, so it is kept out of keyboard
 		// focus.
-		cnp.setFocusable(false);
-		add(cnp, gbc);
+		details.setFocusable(false);
+		add(details, gbc);
         // The selection listener fills the details field whenever a patient is chosen.
         pacienti.listeners.add(new PatientSelectionListener(this));
         gbc.gridy++;
@@ -72,6 +72,6 @@ public final class PatientPickerPanel extends JPanel {
         gbc.gridx++;
         add(bAddPatient, gbc);
         bAddPatient.addActionListener(new PatientAddListener(this));
-        cnp.requestFocus();
+        details.requestFocus();
 	}
 }

@@ -22,12 +22,12 @@ final class PatientSelectionListener implements PatientSelectionHandler {
             	// address.
             	if (idBuletin > 0) {
 	                BiCi buletin = ClientRegistry.getInstance().getBiCi(idBuletin);
-	                panel.cnp.setText("CNP:" + buletin.getCnp());
+	                panel.details.setText("CNP:" + buletin.getCnp());
             	} else {
-                    panel.cnp.setText("Adresa:" + persoanaFizica.getAddress1());
+                    panel.details.setText("Adresa:" + persoanaFizica.getAddress1());
             	}
             } else {
-                panel.cnp.setText("");
+                panel.details.setText("");
             }
 	}
 }

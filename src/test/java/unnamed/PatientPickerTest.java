@@ -61,7 +61,7 @@ public class PatientPickerTest {
 
         PatientPickerPanel panel = open();
         choose(panel, withCard);
-        assertEquals("CNP:2900101223344", panel.cnp.getText());
+        assertEquals("CNP:2900101223344", panel.details.getText());
         click(panel, "OK");
         assertEquals(withCard, panel.selected);
         assertSame(panel.pacienti.selected, panel.selectedClient);
@@ -69,7 +69,7 @@ public class PatientPickerTest {
 
         panel = open();
         choose(panel, withoutCard);
-        assertEquals("Adresa:Str. Florilor 2", panel.cnp.getText());
+        assertEquals("Adresa:Str. Florilor 2", panel.details.getText());
         click(panel, "Modifica");
         assertEquals(withoutCard, panel.selected);
         assertTrue(panel.mustEdit);
