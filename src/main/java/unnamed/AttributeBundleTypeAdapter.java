@@ -37,13 +37,13 @@ public final class AttributeBundleTypeAdapter extends TypeAdapter implements Cod
         // The object is never its own field, so the fields are always written.
         if (value != value.attributes) {
             keyWriter.writeKey(writer, 195);
-            // A new MapAdapter is built on every call, so the nested adapter is resolved again for
+            // A new AttributeMapToken is built on every call, so the nested adapter is resolved again for
             // each object written.
-            AdapterResolver.resolve(gson, new MapAdapter(), value.attributes).write(writer, value.attributes);
+            AdapterResolver.resolve(gson, new AttributeMapToken(), value.attributes).write(writer, value.attributes);
         }
         if (value != value.values) {
             keyWriter.writeKey(writer, 285);
-            AdapterResolver.resolve(gson, new ValueListAdapter(), value.values).write(writer, value.values);
+            AdapterResolver.resolve(gson, new ValueListToken(), value.values).write(writer, value.values);
         }
         writer.endObject();
     }
@@ -68,7 +68,7 @@ public final class AttributeBundleTypeAdapter extends TypeAdapter implements Cod
             switch (nameIndex) {
                 case 195:
                     if (notNull) {
-                        instance.attributes = gson.getAdapter(new MapAdapter()).read(reader);
+                        instance.attributes = gson.getAdapter(new AttributeMapToken()).read(reader);
                     } else {
                         instance.attributes = null;
                         reader.nextNull();
@@ -76,7 +76,7 @@ public final class AttributeBundleTypeAdapter extends TypeAdapter implements Cod
                     break;
                 case 285:
                     if (notNull) {
-                        instance.values = gson.getAdapter(new ValueListAdapter()).read(reader);
+                        instance.values = gson.getAdapter(new ValueListToken()).read(reader);
                     } else {
                         instance.values = null;
                         reader.nextNull();

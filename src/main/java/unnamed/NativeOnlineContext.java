@@ -24,7 +24,7 @@ public class NativeOnlineContext extends EventDispatcherBase {
     private static NativeOnlineContext instance;
 
     public RestLogic restLogic;
-    public TransactionManager config;
+    public TransactionManager transactions;
     public String portSettings;
 
     private String portName;
@@ -99,17 +99,17 @@ public class NativeOnlineContext extends EventDispatcherBase {
             return;
         }
         try {
-            Vector products = config.getDao(NativeOnlineDao.class).findProducts(-1);
-            config.endTransaction();
+            Vector products = transactions.getDao(NativeOnlineDao.class).findProducts(-1);
+            transactions.endTransaction();
             OutputStream out = port.getOutputStream();
             for (Object product : products) {
-                out.write(((Product2) product).toRecord().getBytes(StandardCharsets.ISO_8859_1));
+                out.write(((CashRegisterProduct) product).toRecord().getBytes(StandardCharsets.ISO_8859_1));
             }
             out.flush();
             message(products.size() + " produse trimise pe " + portName);
         } catch (Exception e) {
             Logger.logException(this, e);
-            config.releaseConnection();
+            transactions.releaseConnection();
             message("Produsele nu s-au trimis: " + e);
         }
     }

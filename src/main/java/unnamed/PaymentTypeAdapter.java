@@ -15,13 +15,13 @@ import java.io.IOException;
  */
 public final class PaymentTypeAdapter extends TypeAdapter implements CodeAdapter {
     private Gson gson;
-    private CodeReader fieldIdReader;
-    private CodeWriter fieldIdWriter;
+    private CodeReader codeReader;
+    private CodeWriter codeWriter;
 
     public PaymentTypeAdapter(Gson gson, CodeReader codeReader, CodeWriter codeWriter) {
         this.gson = gson;
-        this.fieldIdReader = codeReader;
-        this.fieldIdWriter = codeWriter;
+        this.codeReader = codeReader;
+        this.codeWriter = codeWriter;
     }
 
     @Override // com.google.gson.TypeAdapter
@@ -32,7 +32,7 @@ public final class PaymentTypeAdapter extends TypeAdapter implements CodeAdapter
             return;
         }
         PaymentType paymentType = (PaymentType) obj;
-        CodeWriter codeWriter = this.fieldIdWriter;
+        CodeWriter codeWriter = this.codeWriter;
         jsonWriter.beginObject();
         // The id is always written first, and the int fields are boxed for
         // JsonWriter.value(Number).
@@ -75,7 +75,7 @@ public final class PaymentTypeAdapter extends TypeAdapter implements CodeAdapter
         // false, zero or null.
         PaymentType paymentType = new PaymentType();
         Gson gson = this.gson;
-        CodeReader codeReader = this.fieldIdReader;
+        CodeReader codeReader = this.codeReader;
         jsonReader.beginObject();
         while (jsonReader.hasNext()) {
             switch (codeReader.readFieldCode(jsonReader)) {
@@ -90,7 +90,7 @@ public final class PaymentTypeAdapter extends TypeAdapter implements CodeAdapter
                 case 20:
                     // A JSON null leaves the boolean at its current value, false for a new object.
                     if (jsonReader.peek() != JsonToken.NULL) {
-                        paymentType.isDefault = (Boolean) gson.getAdapter(Boolean.class).read(jsonReader);
+                        paymentType.isDefault = gson.getAdapter(Boolean.class).read(jsonReader);
                         break;
                     } else {
                         jsonReader.nextNull();
@@ -114,7 +114,7 @@ public final class PaymentTypeAdapter extends TypeAdapter implements CodeAdapter
                     }
                 case 74:
                     if (jsonReader.peek() != JsonToken.NULL) {
-                        paymentType.requestPassword = (Boolean) gson.getAdapter(Boolean.class).read(jsonReader);
+                        paymentType.requestPassword = gson.getAdapter(Boolean.class).read(jsonReader);
                         break;
                     } else {
                         jsonReader.nextNull();
@@ -122,7 +122,7 @@ public final class PaymentTypeAdapter extends TypeAdapter implements CodeAdapter
                     }
                 case 107:
                     if (jsonReader.peek() != JsonToken.NULL) {
-                        paymentType.documentDePlata = (Boolean) gson.getAdapter(Boolean.class).read(jsonReader);
+                        paymentType.documentDePlata = gson.getAdapter(Boolean.class).read(jsonReader);
                         break;
                     } else {
                         jsonReader.nextNull();
@@ -182,7 +182,7 @@ public final class PaymentTypeAdapter extends TypeAdapter implements CodeAdapter
                     }
                 case 362:
                     if (jsonReader.peek() != JsonToken.NULL) {
-                        paymentType.requestComment = (Boolean) gson.getAdapter(Boolean.class).read(jsonReader);
+                        paymentType.requestComment = gson.getAdapter(Boolean.class).read(jsonReader);
                         break;
                     } else {
                         jsonReader.nextNull();
@@ -190,7 +190,7 @@ public final class PaymentTypeAdapter extends TypeAdapter implements CodeAdapter
                     }
                 case 495:
                     if (jsonReader.peek() != JsonToken.NULL) {
-                        paymentType.requirePOSPayment = (Boolean) gson.getAdapter(Boolean.class).read(jsonReader);
+                        paymentType.requirePOSPayment = gson.getAdapter(Boolean.class).read(jsonReader);
                         break;
                     } else {
                         jsonReader.nextNull();

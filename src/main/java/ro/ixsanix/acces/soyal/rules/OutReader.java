@@ -36,7 +36,7 @@ public class OutReader extends ro.ixsanix.acces.AccesInterface {
 			if( subscriptions.size() > 0 ) {
 				Subscription firstSubscription = subscriptions.elementAt(0);
 				// Only the first subscription's code is used to record the exit.
-				CheckinService.getInstance().recordExitByCode(firstSubscription.code);
+				CheckinService.getInstance().recordExitByCode(firstSubscription.clientId);
 				
 				return true;
 			} else {
